@@ -101,7 +101,7 @@ public class QuizAttempts extends AppCompatActivity {
                     // trace is printed and the loop goes on.
                     try {
                         DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
-                        DateTimeFormatter jformatter = DateTimeFormat.forPattern("yyyy-MM-dd kk:mm:ss").withZone(DateTimeZone.forTimeZone(TimeZone.getTimeZone("UTC")));
+                        DateTimeFormatter jformatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss").withZone(DateTimeZone.forTimeZone(TimeZone.getTimeZone("UTC")));
                         DateTimeFormatter jformatterTZ = DateTimeFormat.forPattern("yyyy-MM-dd kk:mm:ss").withZone(DateTimeZone.forTimeZone(TimeZone.getTimeZone(timezone)));
                         // The stored time is read as UTC, printed as wall-clock time in the user's
                         // zone, then reparsed in the device zone. Example: 10:00 stored, user zone

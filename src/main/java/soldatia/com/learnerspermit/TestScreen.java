@@ -736,10 +736,11 @@ public class TestScreen extends AppCompatActivity {
     }
 
     /**
-     * On the last question the user must confirm before finishing. "No" leaves the test on that
-     * question.
+     * Next first runs Validation, which keeps the test on an unanswered question. On the last
+     * question the user must confirm before finishing. "No" leaves the test on that question.
      */
     private void SubmitCode() {
+        if (!Validation()) return;
         Integer posQue=QuestionList.size()-1;
         if (posQue.compareTo(currentQuestionPos)==0){
             AlertDialog.Builder builder = new AlertDialog.Builder(TestScreen.this);
