@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,34 +45,17 @@ public class PremiumTest {
     private void logIn(int userId) {
         ELUserInfo user = new ELUserInfo();
         user.setUserId(userId);
-        user.setUserName("Ada");
         user.setTimeZone("UTC");
         new SQLiteFetcher(app).InsertProfileInfo(user);
     }
 
-    /** Opens section 1 as a tap on Home does, waits for its list and taps the locked quiz. */
+    /** Opens section 1 as a tap on Home does and taps the locked quiz, the fourth row. */
     private Intent tapLockedQuiz() {
-        Intent open = new Intent(app, CourseDetails.class);
-        open.putExtra("section_name", "Road Signs");
-        open.putExtra("section_id", 1);
-        final CourseDetails course = Robolectric.buildActivity(CourseDetails.class, open).setup().get();
-        final RecyclerView list = (RecyclerView) course.findViewById(R.id.courses);
-        TestSupport.idleUntil(new TestSupport.Condition() {
-            public boolean holds() {
-                return list.getAdapter() != null && list.getAdapter().getItemCount() == 4;
-            }
-        });
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.txtSubject)).getText().toString().trim().equals("Advanced Signs")) {
-                row.performClick();
-                return shadowOf(course).getNextStartedActivity();
-            }
-        }
-        throw new AssertionError("locked quiz not listed");
+        CourseDetails course = QuizFlow.openSection(1);
+        RecyclerView list = (RecyclerView) course.findViewById(R.id.courses);
+        assertEquals("Advanced Signs", QuizFlow.titles(list).get(3));
+        list.getChildAt(3).performClick();
+        return shadowOf(course).getNextStartedActivity();
     }
 
     private GoPremium buy(Intent premium) {
@@ -90,8 +71,7 @@ public class PremiumTest {
 
     @Test
     public void theUnpaidStoreKeepsTheLockedQuizLocked() {
-        int userId = TestSupport.backend().registerUser("Ada", "Driver", "unpaid" + System.nanoTime() + "@example.com", "secret1");
-        logIn(userId);
+        int userId = QuizFlow.logIn();
 
         GoPremium screen = buy(tapLockedQuiz());
 
@@ -104,8 +84,7 @@ public class PremiumTest {
 
     @Test
     public void aPaidPurchaseUnlocksTheQuizzesThroughTheServer() {
-        int userId = TestSupport.backend().registerUser("Ada", "Driver", "paid" + System.nanoTime() + "@example.com", "secret1");
-        logIn(userId);
+        int userId = QuizFlow.logIn();
         IabHelper.setAnswerPaidForTest(true);
 
         Activity screen = buy(tapLockedQuiz());
