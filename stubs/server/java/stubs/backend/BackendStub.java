@@ -29,7 +29,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class BackendStub {
@@ -54,7 +53,6 @@ public class BackendStub {
     }
 
     private final HttpServer server;
-    private final ExecutorService executor = Executors.newCachedThreadPool();
     private final JsonArray quizzes;
     private final JsonArray vehicleQuestions;
 
@@ -81,7 +79,7 @@ public class BackendStub {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         final BackendStub stub = new BackendStub(server, data);
         server.createContext("/", exchange -> stub.handle(exchange));
-        server.setExecutor(stub.executor);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return stub;
     }
@@ -100,11 +98,6 @@ public class BackendStub {
 
     public String serverUrl() {
         return "http://127.0.0.1:" + port() + BASE;
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
     }
 
     // ---- test helpers ----
