@@ -740,7 +740,9 @@ public class TestScreen extends AppCompatActivity {
      * question the user must confirm before finishing. "No" leaves the test on that question.
      */
     private void SubmitCode() {
-        if (!Validation()) return;
+        if (!Validation()) {
+            return;
+        }
         Integer posQue=QuestionList.size()-1;
         if (posQue.compareTo(currentQuestionPos)==0){
             AlertDialog.Builder builder = new AlertDialog.Builder(TestScreen.this);
