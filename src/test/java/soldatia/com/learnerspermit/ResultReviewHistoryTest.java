@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -93,6 +94,8 @@ public class ResultReviewHistoryTest {
         click(test, R.id.imgNext);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         click(test, 10051);
+        click(test, R.id.imgNext);
+        ((EditText) test.findViewById(10111)).setText("Stop");
         click(test, R.id.imgNext);
         QuizFlow.confirm();
         ResultActivity result = QuizFlow.next(test, ResultActivity.class);

@@ -11,10 +11,13 @@ import static soldatia.com.learnerspermit.QuizFlow.text;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -145,19 +148,33 @@ public class TakingTestTest {
     }
 
     @Test
-    public void aTimedQuizThatRunsOutIsMarkedTimeoutAndOpensTheResult() {
+    public void aTimedQuizThatRunsOutBeforeItsBlankScoresWhatWasAnsweredSyncsAndIsListed() {
         TestScreen test = follow(QuizFlow.quizMode(course, 1), R.id.quiz, TestScreen.class);
         click(test, 10041);
+        click(test, R.id.imgNext);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 
         assertEquals("Time is up! Your answers have been saved.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ELQuizAttempt attempt = db().getQuizAttemptsBYQuizId(user, 102).get(0);
+        final String id = attempt.getQuiz_AttemptId();
         assertEquals("timeout", attempt.getStatus());
         QuizFlow.confirm();
         ResultActivity result = QuizFlow.next(test, ResultActivity.class);
-        assertEquals(attempt.getQuiz_AttemptId(), result.getIntent().getStringExtra("QuizAttemptID"));
-        assertEquals("50%", text(result, R.id.marks));
+        assertEquals(id, result.getIntent().getStringExtra("QuizAttemptID"));
+        assertEquals("33.33%", text(result, R.id.marks));
+        assertEquals("You have 1 correct Answers", text(result, R.id.textContent));
         assertEquals("00:01:00 Hours", text(result, R.id.timeReq));
+
+        TestSupport.idleUntil(() -> "Sync".equals(db().getSurveyAttemptOnID(id).getSyncstatus()));
+        JsonObject sent = TestSupport.backend().receivedAttempts().get(id);
+        assertEquals("timeout", sent.get("QuizStatus").getAsString());
+        assertEquals("0.0", sent.getAsJsonObject("QuizAttemptedData").getAsJsonObject("1011").get("GradeObtained").getAsString());
+
+        QuizAttempts history = follow(QuizFlow.quizMode(course, 1), R.id.rr4, QuizAttempts.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        RecyclerView rows = history.findViewById(R.id.quizAttemptList);
+        assertEquals(1, rows.getChildCount());
+        assertEquals(" 33.33", ((TextView) rows.getChildAt(0).findViewById(R.id.option)).getText().toString());
     }
 }

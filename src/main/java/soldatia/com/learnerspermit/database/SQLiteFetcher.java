@@ -1715,11 +1715,13 @@ public class SQLiteFetcher {
     }
 
     /**
-     * Returns the last option matching quiz and AnswerId, or a blank ELoptions when none match.
-     * The result is never null.
+     * Returns the last option matching quiz and AnswerId, or a blank ELoptions (empty answer text,
+     * no fraction) when none match, such as a blank that was never answered. The result is never
+     * null.
      */
     public ELoptions getFractionByAnswerID(Integer quiz_id, Integer answer_id) {
         ELoptions fraction_1 = new ELoptions();
+        fraction_1.setAnswerText("");
 
         Cursor cursor = database.query("QuizOptions",
                 OptionsColumns, "quizId = " + quiz_id
