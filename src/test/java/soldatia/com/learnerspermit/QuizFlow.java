@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,6 +98,13 @@ final class QuizFlow {
     static <T extends Activity> T follow(Activity from, int id, Class<T> cls) {
         click(from, id);
         return next(from, cls);
+    }
+
+    /** Opens the attempt history from the quiz mode's score area and lets it build its list. */
+    static QuizAttempts history(QuizMode mode) {
+        QuizAttempts history = follow(mode, R.id.rr4, QuizAttempts.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return history;
     }
 
     static String text(Activity screen, int id) {

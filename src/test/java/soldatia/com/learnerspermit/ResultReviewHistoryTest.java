@@ -47,12 +47,6 @@ public class ResultReviewHistoryTest {
         return ((TextView) result.findViewById(R.id.marks)).getCurrentTextColor();
     }
 
-    private static QuizAttempts history(QuizMode mode) {
-        QuizAttempts history = follow(mode, R.id.rr4, QuizAttempts.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        return history;
-    }
-
     @Test
     public void theResultScoresAgainstTheCriteriaAndIsSentToTheServer() {
         ResultActivity result = QuizFlow.finish101(course, R.id.practice, 10011, 10022, "Stop");
@@ -140,7 +134,7 @@ public class ResultReviewHistoryTest {
     public void theHistoryListsFinishedAttemptsAndOpensTheirReview() {
         String attempt = QuizFlow.finish101(course, R.id.practice, 10011, 10021, "stop")
                 .getIntent().getStringExtra("QuizAttemptID");
-        QuizAttempts history = history(QuizFlow.quizMode(course, 0));
+        QuizAttempts history = QuizFlow.history(QuizFlow.quizMode(course, 0));
         RecyclerView rows = history.findViewById(R.id.quizAttemptList);
         assertEquals(1, rows.getChildCount());
         View row = rows.getChildAt(0);
@@ -157,11 +151,11 @@ public class ResultReviewHistoryTest {
 
     @Test
     public void theHistorySaysWhenThereAreNoAttemptsAndKeepsOneMadeJustAfterMidnight() {
-        QuizAttempts none = history(QuizFlow.quizMode(course, 0));
+        QuizAttempts none = QuizFlow.history(QuizFlow.quizMode(course, 0));
         assertEquals("There are no attempts.", text(none, R.id.noData));
 
         db().InsertQuizAttemptInfo(1, "" + user, 101, "midnight", "finished", "2026-01-05 00:30:00", "quiz", "Sync", "0");
-        RecyclerView rows = history(QuizFlow.quizMode(course, 0)).findViewById(R.id.quizAttemptList);
+        RecyclerView rows = QuizFlow.history(QuizFlow.quizMode(course, 0)).findViewById(R.id.quizAttemptList);
         assertEquals(1, rows.getChildCount());
         assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.txtDate)).getText().toString().startsWith("01/05/2026"));
     }

@@ -171,9 +171,7 @@ public class TakingTestTest {
         assertEquals("timeout", sent.get("QuizStatus").getAsString());
         assertEquals("0.0", sent.getAsJsonObject("QuizAttemptedData").getAsJsonObject("1011").get("GradeObtained").getAsString());
 
-        QuizAttempts history = follow(QuizFlow.quizMode(course, 1), R.id.rr4, QuizAttempts.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        RecyclerView rows = history.findViewById(R.id.quizAttemptList);
+        RecyclerView rows = QuizFlow.history(QuizFlow.quizMode(course, 1)).findViewById(R.id.quizAttemptList);
         assertEquals(1, rows.getChildCount());
         assertEquals(" 33.33", ((TextView) rows.getChildAt(0).findViewById(R.id.option)).getText().toString());
     }
