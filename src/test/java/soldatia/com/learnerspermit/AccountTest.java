@@ -145,6 +145,8 @@ public class AccountTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(userId, new SQLiteFetcher(screen).getProfileInfo().getUserId());
         assertEquals(email, new SQLiteFetcher(screen).getProfileInfo().getEmail());
+        assertEquals("", new SQLiteFetcher(screen).getProfileInfo().getPhoneNumber());
+        assertEquals(email, new SQLiteFetcher(screen).getQuestionInfoOnID().getEmail());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Before;
@@ -22,7 +23,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
+import soldatia.com.learnerspermit.adapter.CourseAdapter;
+import soldatia.com.learnerspermit.adapter.SectionAdapter;
 import soldatia.com.learnerspermit.entity.ELQuiz;
+import soldatia.com.learnerspermit.entity.ELSection;
 
 /** Jobs 7 and 8: the home screen's sections and a section's course list, online and offline. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +64,7 @@ public class HomeCourseTest {
         assertEquals(4, db().getOptionsOnQuestionID("1001", 101).size());
         assertEquals("fill_in_the_blanks",
                 db().getQuestionListONQID(new ArrayList<>(Collections.singletonList(1003))).get(0).getQuestionType());
+        assertEquals("fill_in_the_blanks", db().getQuestionInfoInfo(1003).getQuestionType());
 
         ImageView locked = quizzes.getChildAt(3).findViewById(R.id.imageIcon);
         assertEquals(R.drawable.lock, shadowOf(locked.getDrawable()).getCreatedFromResId());
@@ -69,6 +74,27 @@ public class HomeCourseTest {
         assertEquals("Sign Basics", QuizFlow.text(mode, R.id.quizName));
         course.onBackPressed();
         assertEquals(HomeActivity.class.getName(), shadowOf(course).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRowReusedAfterOneWithoutDescriptionShowsTheNextDescription() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ArrayList<ELSection> sections = db().getSectionList();
+        sections.get(0).setSection_desc("");
+        SectionAdapter sectionAdapter = new SectionAdapter(sections);
+        SectionAdapter.MyViewHolder sectionRow = sectionAdapter.onCreateViewHolder((RecyclerView) home.findViewById(R.id.sections), 0);
+        sectionAdapter.onBindViewHolder(sectionRow, 0);
+        sectionAdapter.onBindViewHolder(sectionRow, 1);
+        assertEquals(View.VISIBLE, sectionRow.itemView.findViewById(R.id.txtContent).getVisibility());
+
+        CourseDetails course = QuizFlow.openSection(1);
+        ArrayList<ELQuiz> quizzes = db().getQuizOnSectionID("1");
+        quizzes.get(0).setQuiz_desc("");
+        CourseAdapter courseAdapter = new CourseAdapter(quizzes);
+        CourseAdapter.MyViewHolder courseRow = courseAdapter.onCreateViewHolder((RecyclerView) course.findViewById(R.id.courses), 0);
+        courseAdapter.onBindViewHolder(courseRow, 0);
+        courseAdapter.onBindViewHolder(courseRow, 1);
+        assertEquals(View.VISIBLE, courseRow.itemView.findViewById(R.id.txtContent).getVisibility());
     }
 
     @Test

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Collections;
 
 import soldatia.com.learnerspermit.database.SQLiteFetcher;
 import soldatia.com.learnerspermit.entity.ELUserInfo;
@@ -47,5 +51,25 @@ public class LaunchTest {
 
         Intent next = TestSupport.waitForStartedActivity(splash);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anUpdateOverAVersionSixDatabaseStillListsTheSections() {
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("quizapp.db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("create table Section (_id INTEGER PRIMARY KEY AUTOINCREMENT, section_id Integer, section_name text,"
+                + " section_DESC text, section_ISFree Integer, section_Price text, section_fileUrl text, fileSize Integer,"
+                + " fileName text, sectionDate text, sectionSubTitle text)");
+        ContentValues section = new ContentValues();
+        section.put("section_id", 1);
+        section.put("section_name", "Road Signs");
+        section.put("section_DESC", "");
+        old.insert("Section", null, section);
+        old.setVersion(6);
+        old.close();
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(Collections.singletonList("Road Signs"), QuizFlow.titles((RecyclerView) home.findViewById(R.id.sections)));
     }
 }

@@ -85,6 +85,11 @@ public class AttemptAdapter extends RecyclerView.Adapter<AttemptAdapter.MyViewHo
         if(!dataSet.get(listPosition).getColorCodeValue().isEmpty() && dataSet.get(listPosition).getColorCodeValue().compareTo("null") != 0){
             Attempt.setTextColor(Color.parseColor(dataSet.get(listPosition).getColorCodeValue()));
             Total.setTextColor(Color.parseColor(dataSet.get(listPosition).getColorCodeValue()));
+        } else {
+            // A reused row goes back to the default colour, which txtMode keeps as it is never
+            // coloured.
+            Attempt.setTextColor(txtMode.getTextColors());
+            Total.setTextColor(txtMode.getTextColors());
         }
 
         // One typeface is loaded per bind and shared by all four text views.

@@ -95,6 +95,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHold
             if (dataSet.get(listPosition).getQuiz_desc().isEmpty()) {
                 txtContaint.setVisibility(View.GONE);
             } else {
+                txtContaint.setVisibility(View.VISIBLE);
                 txtContaint.setText(dataSet.get(listPosition).getQuiz_desc());
             }
 

@@ -60,6 +60,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.MyViewHo
 
                 txtContent.setVisibility(View.GONE);
             } else {
+                txtContent.setVisibility(View.VISIBLE);
                 txtContent.setText(dataSet.get(listPosition).getSection_desc());
             }
             // Both typefaces are reloaded from assets on every bind.

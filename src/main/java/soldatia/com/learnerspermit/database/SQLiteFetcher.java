@@ -81,10 +81,11 @@ public class SQLiteFetcher {
             "QuestionText",
             "Grade",
             "QuestionType",
-            "QueCateogory",
+            "QuestionDesc",
             "QueCateogory",
             "QueFileUrl",
             "QueStramUrl",
+            "QueFileName",
             "QueFileSize",
             "feedback",
     };
@@ -1077,7 +1078,7 @@ public class SQLiteFetcher {
         cv.put("userName", us.getUserName());
         cv.put("LastName", us.getLastName());
         cv.put("Email", us.getEmail());
-        cv.put("Phone", us.getStatus());
+        cv.put("Phone", us.getPhoneNumber());
         cv.put("status", us.getStatus());
         cv.put("timeZone", us.getTimeZone());
         cv.put("ProfilePic", us.getProfilePic());
@@ -1503,7 +1504,7 @@ public class SQLiteFetcher {
     public ELUserInfo getQuestionInfoOnID() {
         ELUserInfo profile = new ELUserInfo();
 
-        Cursor cursor = database.query("QuizQuestions",
+        Cursor cursor = database.query("user_profile",
                 ProfileColumns, null, null, null, null, null);
 
         if (cursor != null) {

@@ -482,7 +482,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
         Log.d("old version:", oldVersion + "");
         switch (oldVersion) {
             case 6:
-                break;
+                // No break: a version-6 file also needs the version-7 step below.
             case 7:
                 // The default 0 applies to rows already in Section when the column is added, and
                 // to later inserts that omit it.

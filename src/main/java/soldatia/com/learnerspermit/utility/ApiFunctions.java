@@ -3,7 +3,7 @@ package soldatia.com.learnerspermit.utility;
 public class ApiFunctions {
 
 	// The system property "learnerspermit.server" points the app at another server, e.g. a local stand-in.
-	public static String ServerURL = System.getProperty("learnerspermit.server", "http://backend.example/api/api_gateway/");
+	public static String ServerURL = System.getProperty("learnerspermit.server", "https://backend.example/api/api_gateway/");
 	
 	public static String LoginUrl = ServerURL + "/ws_login";
 
