@@ -73,7 +73,7 @@ public class ForgetPassword extends AppCompatActivity {
 
                             @Override
                             public void onResponse(String response) {
-                                pDialog.hide();
+                                pDialog.dismiss();
                                 parseForgot(response.toString());
                             }
                         },
@@ -81,7 +81,7 @@ public class ForgetPassword extends AppCompatActivity {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 Toast.makeText(ForgetPassword.this, "Please check Internet!", Toast.LENGTH_SHORT).show();
-                                pDialog.hide();
+                                pDialog.dismiss();
                             }
                         }) {
                     @Override

@@ -394,6 +394,10 @@ public class LoginScreen extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
+                // An interrupted request arrives with empty arrays and counts as cancelled.
+                if (permissions.length == 0) {
+                    break;
+                }
                 // Only the first requested permission is used to decide whether a rationale still
                 // applies.
                 String permission = permissions[0];

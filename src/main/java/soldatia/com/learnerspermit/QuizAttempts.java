@@ -230,8 +230,8 @@ public class QuizAttempts extends AppCompatActivity {
                                 for (int x = 0; x < elCriteria.size(); x++) {
                                     Double fromValue = Double.parseDouble(elCriteria.get(x).getCriteria_from_grade());
                                     Double toValue = Double.parseDouble(elCriteria.get(x).getCriteria_to_grade_range());
-                                    // Decrease fromValue by 1. This is because there can even be value in between zero and one which we though may reside in range.
-                                    if ((percentageValue >= fromValue - 1) && (percentageValue <= toValue)) {
+                                    // A range takes values above fromValue - 1, so 49.5, between 0-49 and 50-100, takes the higher one while 49 stays in 0-49.
+                                    if ((percentageValue > fromValue - 1) && (percentageValue <= toValue)) {
                                         colorCode = elCriteria.get(x).getCriteria_color_code();
                                         Log.d("Inside Criteria::", "" + colorCode);
                                         Log.d("toDouble range::", "" + toValue);
@@ -414,6 +414,14 @@ public class QuizAttempts extends AppCompatActivity {
         // True for whole values, e.g. 75.0 gives true and 66.67 gives false. NaN and Infinity give
         // false. A null argument throws on unboxing.
         return (value % 1) == 0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A list not yet built is dropped with its dialog, rather than filled on a dead screen.
+        handler.removeCallbacks(runnable);
+        pDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override

@@ -267,11 +267,17 @@ public class ResultActivity extends AppCompatActivity {
             }
 
             ArrayList<Integer> listQid;
+            ArrayList<Integer> listedQid = new ArrayList<>();
 
             Integer CorrectAnswerCount = 0;
             ArrayList<ELquestion> listquestion = new ArrayList<>();
             for (ELAnswer answer : listAnswers) {
 
+                // A question with several answer rows, one per blank, is listed and scored once.
+                if (listedQid.contains(answer.getAnsQuestionId())) {
+                    continue;
+                }
+                listedQid.add(answer.getAnsQuestionId());
                 listQid = new ArrayList<Integer>();
                 listQid.add(answer.getAnsQuestionId());
                 listqid.add(answer.getAnsQuestionId());
@@ -375,11 +381,10 @@ public class ResultActivity extends AppCompatActivity {
 
                         Double fromGrade = Double.parseDouble(criteria.get(i).getCriteria_from_grade());
                         Double toGrade = Double.parseDouble(criteria.get(i).getCriteria_to_grade_range());
-                        // Each range is widened one point downward and later rows overwrite
-                        // earlier ones. With ranges 0–49 and 50–100, gr 49 matches both, and the
-                        // second wins.
+                        // A range takes scores above fromGrade - 1 up to toGrade, so 49.5, between
+                        // 0–49 and 50–100, takes the higher one, while 49 matches only 0–49.
                         Double m1 = fromGrade - 1;
-                        if(gr >= m1 && gr <= toGrade){
+                        if(gr > m1 && gr <= toGrade){
 
                             colorCode = criteria.get(i).getCriteria_color_code();
                             feedback = criteria.get(i).getCriteria_quiz_feedback();
@@ -451,7 +456,7 @@ public class ResultActivity extends AppCompatActivity {
 
                     if(checkDouble(totalPointQuiz)) {
 
-                        double marks_item_tag = totalGrade;
+                        double marks_item_tag = totalPointQuiz;
                         int marks_item_tag1 = (new Double(marks_item_tag).intValue());
                         txtMarksTotal.setText(total_quantity + " / " + marks_item_tag1);
 
@@ -487,7 +492,7 @@ public class ResultActivity extends AppCompatActivity {
 
                     if(checkDouble(totalPointQuiz)) {
 
-                        int totalPoint = (new Double(totalGrade).intValue());
+                        int totalPoint = (new Double(totalPointQuiz).intValue());
                         txtMarksTotal.setText(gradeattempt + " / " + totalPoint);
 
                     } else {

@@ -83,8 +83,8 @@ public class ReviewActivity extends AppCompatActivity {
 
     }
     /**
-     * Builds one ResultDTO per answer row of the attempt, in fetcher order, labelled "Q1: ", "Q2:
-     * " and so on. Each entry carries every answer row stored for that question in this attempt.
+     * Builds one ResultDTO per answered question of the attempt, in fetcher order, labelled "Q1: ",
+     * "Q2: " and so on. Each entry carries every answer row stored for that question in this attempt.
      */
     private ArrayList<ResultDTO> prepareData(Integer quiz_id, Integer section_id, String ATTEMPTID){
         Log.d("AttemptId ?:",""+ATTEMPTID+" :quidId:"+quiz_id+" sectionId:"+section_id);
@@ -103,11 +103,16 @@ public class ReviewActivity extends AppCompatActivity {
 
             Integer gradeBYAnswer=0;
             QuestionList=new ArrayList<>();
-            // One question lookup per answer row, so a question with several answer rows (for
-            // example several blanks) is added once per row.
+            ArrayList<Integer> listedQuestionIds = new ArrayList<Integer>();
+            // One question lookup per answered question: a question with several answer rows (for
+            // example several blanks) is added once, at its first row.
             for(ELAnswer elAnswer: elAnswers){
                 Log.d("Answerd Question ID::",""+elAnswer.getAnsQuestionId());
                 Integer AnswerdquestionID=elAnswer.getAnsQuestionId();
+                if (listedQuestionIds.contains(AnswerdquestionID)) {
+                    continue;
+                }
+                listedQuestionIds.add(AnswerdquestionID);
                 ArrayList<Integer> intQuestionList =new ArrayList<Integer>();
                 intQuestionList.add(AnswerdquestionID);
                 questionIdList.add(elAnswer.getAnsQuestionId());

@@ -24,13 +24,17 @@ public class SplashScreen extends AppCompatActivity {
     SeekBar simpleProgressBar;
     Drawable drawable;
     long Delay = 1500;
+    Timer timer;
 
     /*Set Progress Value in the seekBar*/
     private void setProgressValue(final int progress) {
 
         // Each call shows the value, then about 40 ms later calls itself again from a new thread
-        // with progress + 5: 5, 10, 15 and so on.
+        // with progress + 5: 5, 10, 15 and so on, until the bar is full.
         simpleProgressBar.setProgress(progress);
+        if (progress >= simpleProgressBar.getMax()) {
+            return;
+        }
 
         // Advance the progress again from a background thread
         new Thread(new Runnable() {
@@ -65,8 +69,10 @@ public class SplashScreen extends AppCompatActivity {
         // With a "title" extra no navigation is scheduled and this screen stays open.
         if (title == null) {
 
-            // The Timer fires once on its own thread after Delay, 1500 ms.
-            new Timer().schedule(new TimerTask() {
+            // The Timer fires once on its own thread after Delay, 1500 ms, unless the screen is
+            // destroyed first.
+            timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     // On API 23 and above the next screen is HomeActivity when a profile exists,
@@ -95,6 +101,15 @@ public class SplashScreen extends AppCompatActivity {
                 }
             }, Delay);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Ends the timer's thread, and with it a next screen not yet opened.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
 }

@@ -251,6 +251,10 @@ public class TestScreen extends AppCompatActivity {
                     QuestionList =new ArrayList<ELquestion>();
                     for (ELAnswer ans : answers) {
                         Integer qutID = ans.getAnsQuestionId();
+                        // A question with several answer rows, one per blank, is listed once.
+                        if (question_ids.contains(qutID)) {
+                            continue;
+                        }
                         ArrayList<Integer> question_idsTemp=new ArrayList<Integer>();
                         question_idsTemp.add(qutID);
                         question_ids.add(ans.getAnsQuestionId());
@@ -370,7 +374,7 @@ public class TestScreen extends AppCompatActivity {
         // Time ran out, so the time reported is the full limit.
         intent.putExtra("TimeTaken",""+millisInFuture);
         // Clearing the task keeps Back from returning to a finished or timed-out test.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
@@ -402,7 +406,7 @@ public class TestScreen extends AppCompatActivity {
         intent.putExtra("sectionId", section_id);
         intent.putExtra("QuizAttemptID", testAttemptId);
         intent.putExtra("TimeTaken", "" + oldTimeTaken);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
@@ -937,6 +941,15 @@ public class TestScreen extends AppCompatActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A timer left running would go on writing the time and show its dialog on a dead screen.
+        if (countDownTimer!=null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Stores the answer for QuestionList[CurrentQuestionFlagTemp], which callers set before
      * advancing currentQuestionPos. The start and end times bracket the time spent on that one
@@ -1037,8 +1050,8 @@ public class TestScreen extends AppCompatActivity {
                     if(surveyAttemptAnswersBYAID.size()>0){
                         getSAID=surveyAttemptAnswersBYAID.get(0).getiId();
                     }
-                    fetcher.UpdateTestAttemptAnswer(questionID, testAttemptId, questionID, answerID, null,startdatetime, enddatetime);
-                    fetcher.UpdateTempAttemptAnswer(QuestionPos, testAttemptId, questionID, answerID, null,startdatetime, enddatetime);
+                    fetcher.UpdateTestAttemptAnswer(questionID, testAttemptId, questionID, answerID, AnswerText,startdatetime, enddatetime);
+                    fetcher.UpdateTempAttemptAnswer(QuestionPos, testAttemptId, questionID, answerID, AnswerText,startdatetime, enddatetime);
                     Log.d("Updated record:",""+questionID);
                     QuestionPos++;
                 }

@@ -150,6 +150,13 @@ public class AccountTest {
     }
 
     @Test
+    public void anInterruptedPermissionRequestIsTakenAsCancelled() {
+        LoginScreen screen = Robolectric.buildActivity(LoginScreen.class).setup().get();
+        screen.onRequestPermissionsResult(200, new String[0], new int[0]);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
     public void aWrongPasswordShowsTheServersMessageAndStoresNothing() {
         String email = newEmail();
         TestSupport.backend().registerUser("Ada", "Driver", email, "secret1");

@@ -2,7 +2,9 @@ package soldatia.com.learnerspermit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.Collections;
@@ -26,7 +29,7 @@ import soldatia.com.learnerspermit.entity.ELUserInfo;
 public class LaunchTest {
 
     @Test
-    public void freshInstallCopiesTheBundledDatabaseThenOpensWelcome() {
+    public void freshInstallCopiesTheBundledDatabaseThenOpensWelcomeAndTheProgressEnds() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         File db = app.getDatabasePath("quizapp.db");
         assertFalse(db.exists());
@@ -37,6 +40,23 @@ public class LaunchTest {
         assertEquals(3, new SQLiteFetcher(app).getSectionList().size());
         Intent next = TestSupport.waitForStartedActivity(splash);
         assertEquals(Welcome.class.getName(), next.getComponent().getClassName());
+        Thread.sleep(500);
+        assertFalse(splashCodeRuns());
+    }
+
+    /** True if, in any of ten looks over a fifth of a second, a thread runs the splash screen's code. */
+    private static boolean splashCodeRuns() throws InterruptedException {
+        for (int look = 0; look < 10; look++) {
+            for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+                for (StackTraceElement frame : stack) {
+                    if (frame.getClassName().startsWith(SplashScreen.class.getName())) {
+                        return true;
+                    }
+                }
+            }
+            Thread.sleep(20);
+        }
+        return false;
     }
 
     @Test
@@ -51,6 +71,15 @@ public class LaunchTest {
 
         Intent next = TestSupport.waitForStartedActivity(splash);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheSplashEarlyOpensNothing() throws Exception {
+        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+        splash.pause().stop().destroy();
+        Thread.sleep(2000);
+
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

@@ -47,6 +47,20 @@ public class ResultReviewHistoryTest {
         return ((TextView) result.findViewById(R.id.marks)).getCurrentTextColor();
     }
 
+    /** Quiz 201 of section 2: a multi_choice, a true_false and a question with two blanks. */
+    private static ResultActivity finish201(String firstBlank, String secondBlank) {
+        TestScreen test = follow(QuizFlow.quizMode(QuizFlow.openSection(2), 0), R.id.quiz, TestScreen.class);
+        click(test, 20011);
+        click(test, R.id.imgNext);
+        click(test, 20021);
+        click(test, R.id.imgNext);
+        ((EditText) test.findViewById(20051)).setText(firstBlank);
+        ((EditText) test.findViewById(20052)).setText(secondBlank);
+        click(test, R.id.imgNext);
+        QuizFlow.confirm();
+        return QuizFlow.next(test, ResultActivity.class);
+    }
+
     @Test
     public void theResultScoresAgainstTheCriteriaAndIsSentToTheServer() {
         ResultActivity result = QuizFlow.finish101(course, R.id.practice, 10011, 10022, "Stop");
@@ -79,6 +93,26 @@ public class ResultReviewHistoryTest {
         assertEquals(RED, color(result));
         assertEquals("Keep practising", text(result, R.id.congrats));
         assertEquals("You have 1 correct Answers", text(result, R.id.textContent));
+    }
+
+    @Test
+    public void aScoreOnTheUpperBoundOfACriteriaBandTakesThatBand() {
+        ResultActivity result = finish201("wheels", "horn");
+
+        assertEquals("50%", text(result, R.id.marks));
+        assertEquals(RED, color(result));
+        assertEquals("Keep practising", text(result, R.id.congrats));
+    }
+
+    @Test
+    public void aQuestionWithTwoBlanksIsScoredAndReviewedOnce() {
+        ResultActivity result = finish201("Mirrors", "blind spot");
+
+        assertEquals("100%", text(result, R.id.marks));
+        assertEquals("4 / 4", text(result, R.id.mrkObtain));
+        assertEquals("You have 4 correct Answers", text(result, R.id.textContent));
+        RecyclerView rows = follow(result, R.id.review, ReviewActivity.class).findViewById(R.id.reviewList);
+        assertEquals(3, rows.getAdapter().getItemCount());
     }
 
     @Test

@@ -22,7 +22,9 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +55,12 @@ public class TakingTestTest {
 
     private static RadioButton option(TestScreen test, int id) {
         return (RadioButton) test.findViewById(id);
+    }
+
+    /** The finished test leaves the task, so Back from the result can't return to it. */
+    private static void assertOpensInAFreshTask(ResultActivity result) {
+        int fresh = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(fresh, result.getIntent().getFlags() & fresh);
     }
 
     @Test
@@ -101,7 +109,9 @@ public class TakingTestTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         QuizFlow.confirm();
 
-        String attempt = QuizFlow.next(test, ResultActivity.class).getIntent().getStringExtra("QuizAttemptID");
+        ResultActivity result = QuizFlow.next(test, ResultActivity.class);
+        assertOpensInAFreshTask(result);
+        String attempt = result.getIntent().getStringExtra("QuizAttemptID");
         assertEquals("finished", db().getSurveyAttemptOnID(attempt).getStatus());
         assertEquals(10011, (int) db().getAnswerIdByAttemptID(attempt, 1001).get(0).getAnsAnswerId());
         assertEquals(10022, (int) db().getAnswerIdByAttemptID(attempt, 1002).get(0).getAnsAnswerId());
@@ -161,6 +171,7 @@ public class TakingTestTest {
         assertEquals("timeout", attempt.getStatus());
         QuizFlow.confirm();
         ResultActivity result = QuizFlow.next(test, ResultActivity.class);
+        assertOpensInAFreshTask(result);
         assertEquals(id, result.getIntent().getStringExtra("QuizAttemptID"));
         assertEquals("33.33%", text(result, R.id.marks));
         assertEquals("You have 1 correct Answers", text(result, R.id.textContent));
@@ -174,5 +185,16 @@ public class TakingTestTest {
         RecyclerView rows = QuizFlow.history(QuizFlow.quizMode(course, 1)).findViewById(R.id.quizAttemptList);
         assertEquals(1, rows.getChildCount());
         assertEquals(" 33.33", ((TextView) rows.getChildAt(0).findViewById(R.id.option)).getText().toString());
+    }
+
+    @Test
+    public void aTimedTestClosedByTheSystemStopsItsTimer() {
+        QuizMode mode = QuizFlow.quizMode(course, 1);
+        click(mode, R.id.quiz);
+        ActivityController<TestScreen> test = Robolectric.buildActivity(TestScreen.class, shadowOf(mode).getNextStartedActivity()).setup();
+        test.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+
+        assertTrue(db().getQuizAttemptsBYQuizId(user, 102).isEmpty());
     }
 }
