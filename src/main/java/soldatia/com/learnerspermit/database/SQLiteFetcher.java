@@ -454,16 +454,16 @@ public class SQLiteFetcher {
         return id;
     }
 
-    public long InsertCriteriaInfo(ELCriteria lquestion) {
+    public long InsertCriteriaInfo(ELCriteria criteria) {
 
         // Save values in the cv first
         ContentValues cv = new ContentValues();
-        cv.put("from_grade", lquestion.getCriteria_from_grade());
-        cv.put("to_grade_range", lquestion.getCriteria_to_grade_range());
-        cv.put("Criteria_quiz_feedback", lquestion.getCriteria_quiz_feedback());
-        cv.put("color_name", lquestion.getCriteria_color_name());
-        cv.put("color_code", lquestion.getCriteria_color_code());
-        cv.put("criteria_QuizID", lquestion.getCriteria_quiz_id());
+        cv.put("from_grade", criteria.getCriteria_from_grade());
+        cv.put("to_grade_range", criteria.getCriteria_to_grade_range());
+        cv.put("Criteria_quiz_feedback", criteria.getCriteria_quiz_feedback());
+        cv.put("color_name", criteria.getCriteria_color_name());
+        cv.put("color_code", criteria.getCriteria_color_code());
+        cv.put("criteria_QuizID", criteria.getCriteria_quiz_id());
         long id = database.insert("QUIZCriteria", null, cv);
 
         return id;
@@ -649,23 +649,23 @@ public class SQLiteFetcher {
         ElVehicleSync vehicleSync = new ElVehicleSync();
 
         int idIndex = cursor.getColumnIndex("_id");
-        int indexTitle = cursor.getColumnIndex("VTitle");
-        int indexDesc = cursor.getColumnIndex("Vsync_AnsText");
+        int indexAnswerId = cursor.getColumnIndex("VTitle");
+        int indexAnswerText = cursor.getColumnIndex("Vsync_AnsText");
         int indexUserId = cursor.getColumnIndex("VSyncUserId");
         int indexEmail = cursor.getColumnIndex("VSynEmail");
         int indexVSync_Status = cursor.getColumnIndex("VSyncStatus");
 
         int Id = cursor.getInt(idIndex);
         // VTitle is read as an int because InsertVehicleSync stores the answer id in it.
-        int Title = cursor.getInt(indexTitle);
-        String Desc = cursor.getString(indexDesc);
+        int answerId = cursor.getInt(indexAnswerId);
+        String answerText = cursor.getString(indexAnswerText);
         int UserId = cursor.getInt(indexUserId);
         String Email = cursor.getString(indexEmail);
         String Status = cursor.getString(indexVSync_Status);
 
         vehicleSync.setvSyncId(Id);
-        vehicleSync.setvSyncAnswerId(Title);
-        vehicleSync.setvSyncAnswerText(Desc);
+        vehicleSync.setvSyncAnswerId(answerId);
+        vehicleSync.setvSyncAnswerText(answerText);
         vehicleSync.setvSyncUserId(UserId);
         vehicleSync.setvSyncEmail(Email);
         vehicleSync.setvSyncAnswerStatus(Status);
@@ -948,22 +948,22 @@ public class SQLiteFetcher {
 
     public ArrayList<ELQuiz> getALLQuizInfo() {
 
-        ArrayList<ELQuiz> questiosnList = new ArrayList<ELQuiz>();
+        ArrayList<ELQuiz> quizList = new ArrayList<ELQuiz>();
 
         Cursor cursor = database.query("Quiz", QuizColumns, null, null, null, null, null);
 
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                ELQuiz ques = cursorToQuizInfo(cursor);
-                questiosnList.add(ques);
+                ELQuiz quiz = cursorToQuizInfo(cursor);
+                quizList.add(quiz);
                 cursor.moveToNext();
             }
         }
 
         // make sure to close the cursor
         cursor.close();
-        return questiosnList;
+        return quizList;
     }
 
     public ArrayList<ELAboutUs> getAboutList() {
@@ -1109,13 +1109,13 @@ public class SQLiteFetcher {
         return id;
     }
 
-    public long InsertBundleInfo(ElBundleData section) {
+    public long InsertBundleInfo(ElBundleData bundle) {
 
         // Save values in the cv first
         ContentValues cv = new ContentValues();
-        cv.put("bundle_id", section.getId());
-        cv.put("bundle_name", section.getName());
-        cv.put("price", section.getPrice());
+        cv.put("bundle_id", bundle.getId());
+        cv.put("bundle_name", bundle.getName());
+        cv.put("price", bundle.getPrice());
 
         long id = database.insert("BundleData", null, cv);
 
@@ -1291,29 +1291,29 @@ public class SQLiteFetcher {
     }
 
     public ArrayList<ELQuiz> getQuizOnSectionID(String section_id) {
-        ArrayList<ELQuiz> section_id_Quiz = new ArrayList<ELQuiz>();
+        ArrayList<ELQuiz> quizList = new ArrayList<ELQuiz>();
         // section_id must be numeric text, or parseInt throws NumberFormatException.
-        Integer ques_id_Int = Integer.parseInt(section_id);
+        Integer section_id_Int = Integer.parseInt(section_id);
 
         Cursor cursor = database.query("Quiz",
-                QuizColumns, "Quiz_sectionId = " + ques_id_Int, null, null, null, "display_order");
+                QuizColumns, "Quiz_sectionId = " + section_id_Int, null, null, null, "display_order");
 
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 ELQuiz quiz = cursorToQuizInfo(cursor);
-                section_id_Quiz.add(quiz);
+                quizList.add(quiz);
                 cursor.moveToNext();
             }
         }
 
         // make sure to close the cursor
         cursor.close();
-        return section_id_Quiz;
+        return quizList;
     }
 
     public ArrayList<ELQuiz> getQuizOnQuizID(String section_id, Integer quiz_id) {
-        ArrayList<ELQuiz> section_id_Quiz = new ArrayList<ELQuiz>();
+        ArrayList<ELQuiz> quizList = new ArrayList<ELQuiz>();
         // section_id must be numeric text. quiz_id goes in as a quoted literal.
         Integer section_id_Int = Integer.parseInt(section_id);
 
@@ -1324,14 +1324,14 @@ public class SQLiteFetcher {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 ELQuiz quiz = cursorToQuizInfo(cursor);
-                section_id_Quiz.add(quiz);
+                quizList.add(quiz);
                 cursor.moveToNext();
             }
         }
 
         // make sure to close the cursor
         cursor.close();
-        return section_id_Quiz;
+        return quizList;
     }
 
     public ArrayList<ELquestion> getQuestionList() {
@@ -1375,7 +1375,7 @@ public class SQLiteFetcher {
     }
 
     public ArrayList<ElBundleData> getBundleList() {
-        ArrayList<ElBundleData> sectionList = new ArrayList<ElBundleData>();
+        ArrayList<ElBundleData> bundleList = new ArrayList<ElBundleData>();
 
         Cursor cursor = database.query("BundleData",
                 BundleColumns, null, null, null, null, "_id");
@@ -1383,15 +1383,15 @@ public class SQLiteFetcher {
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                ElBundleData section = cursorToBundleInfo(cursor);
-                sectionList.add(section);
+                ElBundleData bundle = cursorToBundleInfo(cursor);
+                bundleList.add(bundle);
                 cursor.moveToNext();
             }
         }
 
         // make sure to close the cursor
         cursor.close();
-        return sectionList;
+        return bundleList;
     }
 
     public ArrayList<ELSection> getSectionInfoById(Integer section_id) {
@@ -1578,20 +1578,20 @@ public class SQLiteFetcher {
      */
     public ELQuiz getQuizInfo(Integer sectionID) {
 
-        ELQuiz loption = new ELQuiz();
+        ELQuiz quiz = new ELQuiz();
         Cursor cursor = database.query("Quiz", QuizColumns
                 , "Quiz_sectionId = " + sectionID, null, null, null, null);
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                loption = cursorToQuizInfo(cursor);
+                quiz = cursorToQuizInfo(cursor);
                 cursor.moveToNext();
             }
         }
 
         // make sure to close the cursor
         cursor.close();
-        return loption;
+        return quiz;
     }
 
     /**
@@ -1641,7 +1641,7 @@ public class SQLiteFetcher {
      * exists.
      */
     public ELQuizMapping getQuizMappingBYQuestionId(Integer quiz_ID, Integer quesion_id) {
-        ELQuizMapping mapping_TEMP = new ELQuizMapping();
+        ELQuizMapping mapping = new ELQuizMapping();
 
         Cursor cursor = database.query("Quiz_Que",
                 QuizMappingColumns, "quiz_id = " + quiz_ID
@@ -1650,14 +1650,14 @@ public class SQLiteFetcher {
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                mapping_TEMP = cursorToQuizMappingInfo(cursor);
+                mapping = cursorToQuizMappingInfo(cursor);
                 cursor.moveToNext();
             }
         }
 
         // make sure to close the cursor
         cursor.close();
-        return mapping_TEMP;
+        return mapping;
     }
 
     /**
@@ -1665,8 +1665,8 @@ public class SQLiteFetcher {
      * not makes the query throw. The catch prints that and returns the blank ELAnswer, which is
      * the same result as no match. When several rows match, the last one read wins.
      */
-    public ELAnswer getAnswerIdByAttemptID1(String attemptID, Integer question_id) {
-        ELAnswer answerInfo_2 = new ELAnswer();
+    public ELAnswer getLastAnswerByAttemptID(String attemptID, Integer question_id) {
+        ELAnswer lastAnswer = new ELAnswer();
         try {
             Cursor cursor = database.query("QuizAttemptAnswers",
                     AnswerColumns, "TestAttemptId = " + attemptID
@@ -1675,8 +1675,7 @@ public class SQLiteFetcher {
             if (cursor != null) {
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
-                    ELAnswer answerInfo = cursorToAnswerInfo(cursor);
-                    answerInfo_2 = answerInfo;
+                    lastAnswer = cursorToAnswerInfo(cursor);
                     cursor.moveToNext();
                 }
             }
@@ -1687,11 +1686,11 @@ public class SQLiteFetcher {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return answerInfo_2;
+        return lastAnswer;
     }
 
     /**
-     * Same lookup as getAnswerIdByAttemptID1, but attemptID is bound and all matching rows are
+     * Same lookup as getLastAnswerByAttemptID, but attemptID is bound and all matching rows are
      * returned, ordered by TestAttemptId. An empty list means no answer is stored.
      */
     public ArrayList<ELAnswer> getAnswerIdByAttemptID(String attemptID, Integer question_id) {
@@ -1721,8 +1720,8 @@ public class SQLiteFetcher {
      * null.
      */
     public ELoptions getFractionByAnswerID(Integer quiz_id, Integer answer_id) {
-        ELoptions fraction_1 = new ELoptions();
-        fraction_1.setAnswerText("");
+        ELoptions option = new ELoptions();
+        option.setAnswerText("");
 
         Cursor cursor = database.query("QuizOptions",
                 OptionsColumns, "quizId = " + quiz_id
@@ -1731,17 +1730,14 @@ public class SQLiteFetcher {
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                ELoptions fraction_2 = cursorToOptionInfo(cursor);
-                // The row is already copied into fraction_2, so moving the cursor before the
-                // assignment does not change what is kept.
+                option = cursorToOptionInfo(cursor);
                 cursor.moveToNext();
-                fraction_1 = fraction_2;
             }
         }
 
         // make sure to close the cursor
         cursor.close();
-        return fraction_1;
+        return option;
     }
 
     /**
@@ -1749,7 +1745,7 @@ public class SQLiteFetcher {
      * ELoptions when none match.
      */
     public ELoptions getCorrectAnswerIdByFraction(Integer quiz_id, Integer Qs_id, Integer Fraction_min) {
-        ELoptions Answer_Fraction_1 = new ELoptions();
+        ELoptions correctOption = new ELoptions();
 
         Cursor cursor = database.query("QuizOptions",
                 OptionsColumns, "quizId = " + quiz_id
@@ -1759,17 +1755,14 @@ public class SQLiteFetcher {
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                ELoptions Answer_Fraction_2 = cursorToOptionInfo(cursor);
-                // The row is already in Answer_Fraction_2, so advancing first does not affect the
-                // value kept.
+                correctOption = cursorToOptionInfo(cursor);
                 cursor.moveToNext();
-                Answer_Fraction_1 = Answer_Fraction_2;
             }
         }
 
         // make sure to close the cursor
         cursor.close();
-        return Answer_Fraction_1;
+        return correctOption;
     }
 
     /**
@@ -1785,8 +1778,7 @@ public class SQLiteFetcher {
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                ELQuiz quiz_1 = cursorToQuizInfo(cursor);
-                retrieveQuizInfo = quiz_1;
+                retrieveQuizInfo = cursorToQuizInfo(cursor);
                 cursor.moveToNext();
             }
         }
@@ -1865,7 +1857,6 @@ public class SQLiteFetcher {
 
     public ELquestion cursorToQuestiosInfo(Cursor cursor) {
         ELquestion question = new ELquestion();
-        cursor.getColumnIndex("_id");
 
         int indexQuestionID = cursor.getColumnIndex("QuestionId");
         int indexQuestionText = cursor.getColumnIndex("QuestionText");
@@ -1908,7 +1899,6 @@ public class SQLiteFetcher {
 
     public ELVehiclQuestion cursorToVehicleQuestiosInfo(Cursor cursor) {
         ELVehiclQuestion question = new ELVehiclQuestion();
-        cursor.getColumnIndex("ve_id");
 
         int indexQuestionID = cursor.getColumnIndex("VeQuestionId");
         int indexQuestionText = cursor.getColumnIndex("VeQuestionText");
@@ -1925,7 +1915,6 @@ public class SQLiteFetcher {
 
     public ELSection cursorToSectionInfo(Cursor cursor) {
         ELSection section = new ELSection();
-        cursor.getColumnIndex("_id");
         int indexSectionID = cursor.getColumnIndex("section_id");
         int indexSectionName = cursor.getColumnIndex("section_name");
         int indexSectionDesc = cursor.getColumnIndex("section_DESC");
@@ -1965,7 +1954,6 @@ public class SQLiteFetcher {
 
     public ELQuizAttempt cursorToQuizAttempt(Cursor cursor) {
         ELQuizAttempt attempt = new ELQuizAttempt();
-        cursor.getColumnIndex("_id");
         int indextUserID = cursor.getColumnIndex("userId");
         int indexSectionID = cursor.getColumnIndex("sectionId");
         int indext_quiz_ID = cursor.getColumnIndex("quizId");
@@ -2023,7 +2011,6 @@ public class SQLiteFetcher {
 
     public ElBundleData cursorToBundleInfo(Cursor cursor) {
         ElBundleData bundleData = new ElBundleData();
-        cursor.getColumnIndex("_id");
         int B_ID = cursor.getColumnIndex("bundle_id");
         int B_NAME = cursor.getColumnIndex("bundle_name");
         int B_PRICE = cursor.getColumnIndex("price");
@@ -2044,7 +2031,6 @@ public class SQLiteFetcher {
     public ELQuizMapping cursorToQuizMappingInfo(Cursor cursor) {
         ELQuizMapping map_quiz = new ELQuizMapping();
 
-        cursor.getColumnIndex("_id");
         int indexQuizId = cursor.getColumnIndex("quiz_id");
         int indexQuesId = cursor.getColumnIndex("que_id");
         int indexGrade = cursor.getColumnIndex("grade");
@@ -2067,8 +2053,8 @@ public class SQLiteFetcher {
         int indexQuestionId = cursor.getColumnIndex("QuestionId");
         int indexAnswerID = cursor.getColumnIndex("AnswerId");
         int indexAnswerText = cursor.getColumnIndex("AnswerText");
-        int indexAttemptQuizId = cursor.getColumnIndex("TestId");
-        int indexQuizAttemptId = cursor.getColumnIndex("TestAttemptId");
+        int indexTestId = cursor.getColumnIndex("TestId");
+        int indexTestAttemptId = cursor.getColumnIndex("TestAttemptId");
         int indexstart_time = cursor.getColumnIndex("startTime");
         int indexAnswer_time = cursor.getColumnIndex("endTime");
         int Column_A_DATE = cursor.getColumnIndex("TestDateAdded");
@@ -2078,11 +2064,8 @@ public class SQLiteFetcher {
         int question_id = cursor.getInt(indexQuestionId);
         int answer_id = cursor.getInt(indexAnswerID);
         String answer_text = cursor.getString(indexAnswerText);
-        String quiz_attempt_id = cursor.getString(indexAttemptQuizId);
-        // The local names are crossed: quiz_id holds TestAttemptId and quiz_attempt_id holds
-        // TestId. The setters below still receive the matching columns, so keep the pairing if
-        // these are renamed.
-        String quiz_id = cursor.getString(indexQuizAttemptId);
+        String test_id = cursor.getString(indexTestId);
+        String test_attempt_id = cursor.getString(indexTestAttemptId);
         String start_time = cursor.getString(indexstart_time);
         String end_time = cursor.getString(indexAnswer_time);
         String testData = cursor.getString(Column_A_DATE);
@@ -2092,8 +2075,8 @@ public class SQLiteFetcher {
         answer.setAnsQuestionId(question_id);
         answer.setAnsAnswerId(answer_id);
         answer.setAnsAnswerText(answer_text);
-        answer.setAnsTestId(quiz_attempt_id);
-        answer.setAnsTestAttemptId(quiz_id);
+        answer.setAnsTestId(test_id);
+        answer.setAnsTestAttemptId(test_attempt_id);
         answer.setAnsstartTime(start_time);
         answer.setAnsEndTime(end_time);
         answer.setAnsTestAdded(testData);
@@ -2104,7 +2087,6 @@ public class SQLiteFetcher {
     public ELTempAnswer cursorToTempInfo(Cursor cursor) {
         ELTempAnswer answer = new ELTempAnswer();
 
-        cursor.getColumnIndex("Temp_id");
         int indexQuestionId = cursor.getColumnIndex("TEMP_QuestionId");
         int TempIndexAnswerText = cursor.getColumnIndex("TEMP_AnswerText");
         int Index_answerID = cursor.getColumnIndex("TEMP_AnswerId");
@@ -2193,14 +2175,14 @@ public class SQLiteFetcher {
         int indexFeedBack = cursor.getColumnIndex("Criteria_quiz_feedback");
         int indexCl_Name = cursor.getColumnIndex("color_name");
         int indexCl_Code = cursor.getColumnIndex("color_code");
-        int indexCl_quizID = cursor.getColumnIndex("criteria_QuizID");
+        int indexQuizId = cursor.getColumnIndex("criteria_QuizID");
 
         String fromGrade = cursor.getString(indexFromGrade);
         String to_grade_range = cursor.getString(indexToGrade);
         String Criteria_feedback = cursor.getString(indexFeedBack);
         String Criteria_cl_name = cursor.getString(indexCl_Name);
         String Criteria_cl_code = cursor.getString(indexCl_Code);
-        int Critieria_ID = cursor.getInt(indexCl_quizID);
+        int quizId = cursor.getInt(indexQuizId);
 
 
         criteria.setCriteria_from_grade(fromGrade);
@@ -2208,7 +2190,7 @@ public class SQLiteFetcher {
         criteria.setCriteria_quiz_feedback(Criteria_feedback);
         criteria.setCriteria_color_name(Criteria_cl_name);
         criteria.setCriteria_color_code(Criteria_cl_code);
-        criteria.setCriteria_quiz_id(Critieria_ID);
+        criteria.setCriteria_quiz_id(quizId);
 
 
         return criteria;
@@ -2240,9 +2222,8 @@ public class SQLiteFetcher {
     public ELUserInfo cursorToUserInfo(Cursor cursor) {
         ELUserInfo us = new ELUserInfo();
 
-        cursor.getColumnIndex("_id");
         int Uid = cursor.getColumnIndex("user_id");
-        int U_Email = cursor.getColumnIndex("userName");
+        int indexUserName = cursor.getColumnIndex("userName");
         int Ulname = cursor.getColumnIndex("LastName");
         int Uemail = cursor.getColumnIndex("Email");
         int U_Phone = cursor.getColumnIndex("Phone");
@@ -2252,7 +2233,7 @@ public class SQLiteFetcher {
 
 
         int U_id = cursor.getInt(Uid);
-        String U_name = cursor.getString(U_Email);
+        String U_name = cursor.getString(indexUserName);
         String Ulast_name = cursor.getString(Ulname);
         String email = cursor.getString(Uemail);
         String phone = cursor.getString(U_Phone);
@@ -2276,7 +2257,6 @@ public class SQLiteFetcher {
     public ELQuiz cursorToQuizInfo(Cursor cursor) {
         ELQuiz quiz = new ELQuiz();
 
-        cursor.getColumnIndex("_id");
         int indexQuiz_id = cursor.getColumnIndex("Quiz_id");
         int indexQuiz_sec_id = cursor.getColumnIndex("Quiz_sectionId");
         int indexQuiz_name = cursor.getColumnIndex("quiz_name");
@@ -2381,15 +2361,15 @@ public class SQLiteFetcher {
     }
 
     /**
-     * answer_id is parsed and matched against TEMP_QuestionId. It must be a numeric string, or
+     * question_id is parsed and matched against TEMP_QuestionId. It must be a numeric string, or
      * parseInt throws NumberFormatException before any query. quiz_attemp_id is bound.
      */
-    public ArrayList<ELTempAnswer> getTempAnswerOnQuestionId(Integer current_pos_id, String answer_id, Integer Test_id, String quiz_attemp_id) {
+    public ArrayList<ELTempAnswer> getTempAnswerOnQuestionId(Integer current_pos_id, String question_id, Integer Test_id, String quiz_attemp_id) {
         ArrayList<ELTempAnswer> temp_answerList = new ArrayList<ELTempAnswer>();
-        Integer ans_id_Int = Integer.parseInt(answer_id);
+        Integer question_id_Int = Integer.parseInt(question_id);
 
         Cursor cursor = database.query("Temp_Test",
-                TempAnswerColumns, "TEMP_QuestionId = " + ans_id_Int + " AND "
+                TempAnswerColumns, "TEMP_QuestionId = " + question_id_Int + " AND "
                         + "TEMP_TestId='" + Test_id + "'"
                         + " AND TEMP_CurrQuestionPos='" + current_pos_id + "'"
                         + " AND Temp_TestAttemptId=?",
@@ -2398,8 +2378,8 @@ public class SQLiteFetcher {
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                ELTempAnswer loption = cursorToTempInfo(cursor);
-                temp_answerList.add(loption);
+                ELTempAnswer tempAnswer = cursorToTempInfo(cursor);
+                temp_answerList.add(tempAnswer);
                 cursor.moveToNext();
             }
         }
@@ -2498,7 +2478,7 @@ public class SQLiteFetcher {
      * Returns all stored answers of one attempt in storage order, or an empty list.
      */
     public ArrayList<ELAnswer> getQuizAttemptAnswers(String quizAttemptId) {
-        ArrayList<ELAnswer> attemptInfoList_2 = new ArrayList<ELAnswer>();
+        ArrayList<ELAnswer> answerList = new ArrayList<ELAnswer>();
 
         Cursor cursor = database.query("QuizAttemptAnswers",
                 AnswerColumns, "TestAttemptId = ?", new String[]{String.valueOf(quizAttemptId)}, null, null, null);
@@ -2506,8 +2486,8 @@ public class SQLiteFetcher {
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                ELAnswer answerdInfo_1 = cursorToAnswerInfo(cursor);
-                attemptInfoList_2.add(answerdInfo_1);
+                ELAnswer answer = cursorToAnswerInfo(cursor);
+                answerList.add(answer);
                 cursor.moveToNext();
 
             }
@@ -2517,14 +2497,14 @@ public class SQLiteFetcher {
 
         // make sure to close the cursor
         cursor.close();
-        return attemptInfoList_2;
+        return answerList;
     }
 
     /**
      * Returns the temp answers stored at one question position of an attempt.
      */
     public ArrayList<ELTempAnswer> getTempAnswerByPosition(String quizAttemptId, Integer question_pos) {
-        ArrayList<ELTempAnswer> attemptInfoList_2 = new ArrayList<ELTempAnswer>();
+        ArrayList<ELTempAnswer> tempAnswerList = new ArrayList<ELTempAnswer>();
 
         Cursor cursor = database.query("Temp_Test",
                 TempAnswerColumns, "Temp_TestAttemptId = ?" + " AND TEMP_QuestionPos ='" + question_pos + "'", new String[]{String.valueOf(quizAttemptId)}, null, null, null);
@@ -2532,8 +2512,8 @@ public class SQLiteFetcher {
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                ELTempAnswer answerdInfo_1 = cursorToTempInfo(cursor);
-                attemptInfoList_2.add(answerdInfo_1);
+                ELTempAnswer tempAnswer = cursorToTempInfo(cursor);
+                tempAnswerList.add(tempAnswer);
                 cursor.moveToNext();
 
             }
@@ -2543,14 +2523,14 @@ public class SQLiteFetcher {
 
         // make sure to close the cursor
         cursor.close();
-        return attemptInfoList_2;
+        return tempAnswerList;
     }
 
     /**
      * Narrows getTempAnswerByPosition to a single TEMP_AnswerId.
      */
     public ArrayList<ELTempAnswer> getTempAnswerBYAnswerId(String quizAttemptId, Integer quiz_pos, Integer answer_id) {
-        ArrayList<ELTempAnswer> attemptInfoList_2 = new ArrayList<ELTempAnswer>();
+        ArrayList<ELTempAnswer> tempAnswerList = new ArrayList<ELTempAnswer>();
 
         Cursor cursor = database.query("Temp_Test",
                 TempAnswerColumns, "Temp_TestAttemptId = ?"
@@ -2561,8 +2541,8 @@ public class SQLiteFetcher {
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                ELTempAnswer answerdInfo_1 = cursorToTempInfo(cursor);
-                attemptInfoList_2.add(answerdInfo_1);
+                ELTempAnswer tempAnswer = cursorToTempInfo(cursor);
+                tempAnswerList.add(tempAnswer);
                 cursor.moveToNext();
 
             }
@@ -2572,7 +2552,7 @@ public class SQLiteFetcher {
 
         // make sure to close the cursor
         cursor.close();
-        return attemptInfoList_2;
+        return tempAnswerList;
     }
 
     /**

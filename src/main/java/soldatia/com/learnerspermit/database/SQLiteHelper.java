@@ -30,11 +30,10 @@ public class SQLiteHelper extends SQLiteOpenHelper {
      */
     private static final int DATABASE_VERSION = 8;
     /**
-     * Typed Object, but string concatenation still appends its text. The slashes on both ends let
-     * dataDir + suffix + name form a full path, for example <dataDir> + "/databases/" +
-     * "quizapp.db".
+     * The slashes on both ends let dataDir + suffix + name form a full path, for example
+     * <dataDir> + "/databases/" + "quizapp.db".
      */
-    private static final Object DB_PATH_SUFFIX = "/databases/";
+    private static final String DB_PATH_SUFFIX = "/databases/";
     /**
      * Static, so every constructor overwrites it. The static getDatabasePath and the asset copy
      * use whichever context was set last, and both fail with a null context if no helper has been
@@ -503,10 +502,10 @@ public class SQLiteHelper extends SQLiteOpenHelper {
         if (!f.exists())
             f.mkdir();
         OutputStream myOutput = new FileOutputStream(outFileName);
-        byte putput_buffer[] = new byte[1024];
+        byte buffer[] = new byte[1024];
         int length;
-        while ((length = myInput.read(putput_buffer)) > 0) {
-            myOutput.write(putput_buffer, 0, length);
+        while ((length = myInput.read(buffer)) > 0) {
+            myOutput.write(buffer, 0, length);
         }
         myOutput.flush();
         myOutput.close();
