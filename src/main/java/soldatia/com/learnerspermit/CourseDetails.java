@@ -120,27 +120,27 @@ public class CourseDetails extends AppCompatActivity {
          recyclerView.setLayoutManager(layoutManager);
          data = new ArrayList<ELQuiz>();
          for (int i = 0; i < array_all_from_table.size(); i++) {
-             ELQuiz courseList = new ELQuiz();
+             ELQuiz quiz = new ELQuiz();
              String str = array_all_from_table.get(i).getQuiz_name();
              Log.d("Quiz name:", " " + str);
-             courseList.setQuiz_is_practice_test(array_all_from_table.get(i).getQuiz_is_practice_test());
-             courseList.setQuiz_instace_feedback_quiz(array_all_from_table.get(i).getQuiz_instace_feedback_quiz());
-             courseList.setQuiz_Show_result(array_all_from_table.get(i).getQuiz_Show_result());
-             courseList.setQuiz_Show_user_ans(array_all_from_table.get(i).getQuiz_Show_user_ans());
-             courseList.setQuiz_DisplayScore(array_all_from_table.get(i).getQuiz_DisplayScore());
-             courseList.setQuiz_TimeerSetting(array_all_from_table.get(i).getQuiz_TimeerSetting());
-             courseList.setQuiz_TimeLimit(array_all_from_table.get(i).getQuiz_TimeLimit());
-             courseList.setQuiz_TotalPoint(array_all_from_table.get(i).getQuiz_TotalPoint());
-             courseList.setQuiz_UpdatedDate(array_all_from_table.get(i).getQuiz_UpdatedDate());
-             courseList.setQuiz_timeOpen(array_all_from_table.get(i).getQuiz_timeOpen());
-             courseList.setQuiz_timeClose(array_all_from_table.get(i).getQuiz_timeClose());
-             courseList.setQuiz_alwaysFree(array_all_from_table.get(i).getQuiz_alwaysFree());
-             courseList.setQuiz_desc(" " + array_all_from_table.get(i).getQuiz_desc());
-             courseList.setQuiz_name(" " + array_all_from_table.get(i).getQuiz_name());
-             courseList.setQuiz_id(array_all_from_table.get(i).getQuiz_id());
-             courseList.setQuiz_section_id(array_all_from_table.get(i).getQuiz_section_id());
-             courseList.setQuiz_Show_feedback(array_all_from_table.get(i).getQuiz_Show_feedback());
-             data.add(courseList);
+             quiz.setQuiz_is_practice_test(array_all_from_table.get(i).getQuiz_is_practice_test());
+             quiz.setQuiz_instace_feedback_quiz(array_all_from_table.get(i).getQuiz_instace_feedback_quiz());
+             quiz.setQuiz_Show_result(array_all_from_table.get(i).getQuiz_Show_result());
+             quiz.setQuiz_Show_user_ans(array_all_from_table.get(i).getQuiz_Show_user_ans());
+             quiz.setQuiz_DisplayScore(array_all_from_table.get(i).getQuiz_DisplayScore());
+             quiz.setQuiz_TimeerSetting(array_all_from_table.get(i).getQuiz_TimeerSetting());
+             quiz.setQuiz_TimeLimit(array_all_from_table.get(i).getQuiz_TimeLimit());
+             quiz.setQuiz_TotalPoint(array_all_from_table.get(i).getQuiz_TotalPoint());
+             quiz.setQuiz_UpdatedDate(array_all_from_table.get(i).getQuiz_UpdatedDate());
+             quiz.setQuiz_timeOpen(array_all_from_table.get(i).getQuiz_timeOpen());
+             quiz.setQuiz_timeClose(array_all_from_table.get(i).getQuiz_timeClose());
+             quiz.setQuiz_alwaysFree(array_all_from_table.get(i).getQuiz_alwaysFree());
+             quiz.setQuiz_desc(" " + array_all_from_table.get(i).getQuiz_desc());
+             quiz.setQuiz_name(" " + array_all_from_table.get(i).getQuiz_name());
+             quiz.setQuiz_id(array_all_from_table.get(i).getQuiz_id());
+             quiz.setQuiz_section_id(array_all_from_table.get(i).getQuiz_section_id());
+             quiz.setQuiz_Show_feedback(array_all_from_table.get(i).getQuiz_Show_feedback());
+             data.add(quiz);
 
          }
 
@@ -161,14 +161,13 @@ public class CourseDetails extends AppCompatActivity {
         try {
             SQLiteFetcher sqLiteFetcher=new SQLiteFetcher(CourseDetails.this);
             ArrayList<ELSection> list= sqLiteFetcher.getSectionInfoById(id);
-            String quiz_id= makeCommaSeperated();
+            String existingQuizIds= makeCommaSeperated();
             String section_date="";
-            Iterator itra= null;
-            itra=list.iterator();
+            Iterator<ELSection> itra=list.iterator();
             // Only the first matching section row supplies the date. With no row, an empty date is
             // sent.
             if (itra.hasNext()){
-                ELSection elSection= (ELSection)itra.next();
+                ELSection elSection= itra.next();
                 section_date=elSection.section_date;
             }
             // Copied into a final local because getParams runs later, inside the anonymous
@@ -214,8 +213,8 @@ public class CourseDetails extends AppCompatActivity {
                     params.put("user_id",userId);
                     params.put("app_section_id",Integer.toString(id));
                     params.put("app_quiz_date",sectionDateSend);
-                    params.put("app_existing_quiz_id",quiz_id);
-                    Log.d("Quiz id:",""+quiz_id);
+                    params.put("app_existing_quiz_id",existingQuizIds);
+                    Log.d("Quiz id:",""+existingQuizIds);
                     params.put(Constants.Key_Server_name,Constants.serverType);
                     params.put(Constants.key_OS_Name,Constants.os_name);
                     params.put(Constants.key_APP_Name,Constants.app_name);
@@ -264,11 +263,11 @@ public class CourseDetails extends AppCompatActivity {
      * is then inserted or updated, its mappings, criteria and options are wiped, and they are
      * rebuilt from the reply. Whether or not parsing fails, the list is then reloaded from SQLite.
      */
-    private void parseQuizData(String data) {
+    private void parseQuizData(String response) {
         Integer deletedQuiz=0;
         SQLiteFetcher sqLiteFetcher=new SQLiteFetcher(CourseDetails.this);
         try {
-            JSONObject jsonObject = new JSONObject(data.toString());
+            JSONObject jsonObject = new JSONObject(response.toString());
             // Each deleted quiz loses its mappings and options before its own row, scoped to this
             // section. Question rows are left in place.
             if (jsonObject.has("deleted_quiz")) {
@@ -293,33 +292,32 @@ public class CourseDetails extends AppCompatActivity {
                 if (courseData.has("quiz_data")) {
                     // update section data (freshness check)
                     sqLiteFetcher.UpdateQuizSectionInfo(""+section_id,getUTCDateTime());
-                    JSONArray quizObject = courseData.getJSONArray("quiz_data");
-                    for(int j=0;j<quizObject.length();j++){
-                        JSONObject quizCriteria= quizObject.getJSONObject(j);
+                    JSONArray quizArray = courseData.getJSONArray("quiz_data");
+                    for(int j=0;j<quizArray.length();j++){
+                        JSONObject quizJson= quizArray.getJSONObject(j);
                         ELQuiz elQuiz=new ELQuiz();
-                        elQuiz.setQuiz_id(quizCriteria.getInt("quiz_id"));
-                        Integer quiz_id=quizCriteria.getInt("quiz_id");
-                        Integer section_id= quizCriteria.getInt("section_id");
-                        elQuiz.setQuiz_section_id(quizCriteria.getInt("section_id"));
-                        elQuiz.setQuiz_name(quizCriteria.getString("quiz_name"));
-                        elQuiz.setQuiz_desc(quizCriteria.getString("quiz_description"));
-                        elQuiz.setQuiz_alwaysFree(quizCriteria.getString("always_open_quiz"));
-                        elQuiz.setQuiz_timeOpen(quizCriteria.getString("time_open"));
-                        elQuiz.setQuiz_timeClose(quizCriteria.getString("time_close"));
-                        elQuiz.setQuiz_UpdatedDate(quizCriteria.getString("quiz_updated_date"));
-                        elQuiz.setQuiz_TotalPoint(quizCriteria.getString("quiz_total_points"));
-                        elQuiz.setQuiz_TimeLimit(quizCriteria.getString("time_limit"));
-                        elQuiz.setQuiz_TimeerSetting(quizCriteria.getString("timer_setting"));
-                        elQuiz.setQuiz_DisplayScore(quizCriteria.getString("display_score"));
-                        elQuiz.setQuiz_Show_feedback(quizCriteria.getString("show_feedback"));
-                        elQuiz.setQuiz_Show_user_ans(quizCriteria.getString("show_user_ans"));
-                        elQuiz.setQuiz_Show_result(quizCriteria.getString("show_result"));
-                        elQuiz.setQuiz_instace_feedback_quiz(quizCriteria.getString("instant_feedback_quiz"));
-                        elQuiz.setQuiz_is_practice_test(quizCriteria.getString("is_practice_test"));
-                        elQuiz.setQuiz_allow_random_question(quizCriteria.getString("allow_random_questions"));
-                        elQuiz.setQuiz_random_question_count(quizCriteria.getString("random_questions_count"));
-                        elQuiz.setQuiz_default_is_pracetice_test(quizCriteria.getString("is_practice_test"));
-                        elQuiz.setQuiz_display_order(quizCriteria.getInt("display_order"));
+                        elQuiz.setQuiz_id(quizJson.getInt("quiz_id"));
+                        Integer quiz_id=quizJson.getInt("quiz_id");
+                        elQuiz.setQuiz_section_id(quizJson.getInt("section_id"));
+                        elQuiz.setQuiz_name(quizJson.getString("quiz_name"));
+                        elQuiz.setQuiz_desc(quizJson.getString("quiz_description"));
+                        elQuiz.setQuiz_alwaysFree(quizJson.getString("always_open_quiz"));
+                        elQuiz.setQuiz_timeOpen(quizJson.getString("time_open"));
+                        elQuiz.setQuiz_timeClose(quizJson.getString("time_close"));
+                        elQuiz.setQuiz_UpdatedDate(quizJson.getString("quiz_updated_date"));
+                        elQuiz.setQuiz_TotalPoint(quizJson.getString("quiz_total_points"));
+                        elQuiz.setQuiz_TimeLimit(quizJson.getString("time_limit"));
+                        elQuiz.setQuiz_TimeerSetting(quizJson.getString("timer_setting"));
+                        elQuiz.setQuiz_DisplayScore(quizJson.getString("display_score"));
+                        elQuiz.setQuiz_Show_feedback(quizJson.getString("show_feedback"));
+                        elQuiz.setQuiz_Show_user_ans(quizJson.getString("show_user_ans"));
+                        elQuiz.setQuiz_Show_result(quizJson.getString("show_result"));
+                        elQuiz.setQuiz_instace_feedback_quiz(quizJson.getString("instant_feedback_quiz"));
+                        elQuiz.setQuiz_is_practice_test(quizJson.getString("is_practice_test"));
+                        elQuiz.setQuiz_allow_random_question(quizJson.getString("allow_random_questions"));
+                        elQuiz.setQuiz_random_question_count(quizJson.getString("random_questions_count"));
+                        elQuiz.setQuiz_default_is_pracetice_test(quizJson.getString("is_practice_test"));
+                        elQuiz.setQuiz_display_order(quizJson.getInt("display_order"));
 
                         // Check if exists:
                         if(sqLiteFetcher.isQuizPresent(quiz_id)){
@@ -341,20 +339,20 @@ public class CourseDetails extends AppCompatActivity {
 
                         ELCriteria elCriteria=null;
 
-                        if(quizCriteria.has("quiz_criteria")){
+                        if(quizJson.has("quiz_criteria")){
                             // One ELCriteria instance is refilled and inserted for each grade
                             // band. The quiz id is set on every pass.
                             elCriteria=new ELCriteria();
 
-                            final JSONArray data2 = quizCriteria.getJSONArray("quiz_criteria");
-                            for (int k = 0; k < data2.length(); k++) {
-                                final JSONObject elCrit = data2
+                            final JSONArray criteriaArray = quizJson.getJSONArray("quiz_criteria");
+                            for (int k = 0; k < criteriaArray.length(); k++) {
+                                final JSONObject criteriaJson = criteriaArray
                                         .getJSONObject(k);
-                                elCriteria.setCriteria_from_grade(elCrit.getString("from_grade"));
-                                elCriteria.setCriteria_to_grade_range(elCrit.getString("to_grade_range"));
-                                elCriteria.setCriteria_quiz_feedback(elCrit.getString("quiz_feedback"));
-                                elCriteria.setCriteria_color_name(elCrit.getString("color_name"));
-                                elCriteria.setCriteria_color_code(elCrit.getString("color_code"));
+                                elCriteria.setCriteria_from_grade(criteriaJson.getString("from_grade"));
+                                elCriteria.setCriteria_to_grade_range(criteriaJson.getString("to_grade_range"));
+                                elCriteria.setCriteria_quiz_feedback(criteriaJson.getString("quiz_feedback"));
+                                elCriteria.setCriteria_color_name(criteriaJson.getString("color_name"));
+                                elCriteria.setCriteria_color_code(criteriaJson.getString("color_code"));
                                 elCriteria.setCriteria_quiz_id(quiz_id);
                                 Log.d("Critera ",""+sqLiteFetcher.InsertCriteriaInfo(elCriteria));
                             }
@@ -363,7 +361,7 @@ public class CourseDetails extends AppCompatActivity {
 
                         // "questions" and each "answer" array are required. A missing key throws
                         // and abandons the rest of the reply.
-                        JSONArray questionArray=quizCriteria.getJSONArray("questions");
+                        JSONArray questionArray=quizJson.getJSONArray("questions");
                         for(int m=0;m<questionArray.length();m++){
                             JSONObject questionObject=questionArray.getJSONObject(m);
                             ELquestion question= new ELquestion();
@@ -452,7 +450,7 @@ public class CourseDetails extends AppCompatActivity {
              Log.d("Quiz size:",""+array_all_from_table.size());
 
              // Section Data
-             JSONArray sectionArray= new JSONArray();
+             JSONArray quizArray= new JSONArray();
              JSONObject objSection= new JSONObject();
 
              JSONObject objInner=new JSONObject();
@@ -475,7 +473,7 @@ public class CourseDetails extends AppCompatActivity {
                  jsonInnerObject.put("updated_date",array_all_from_table.get(i).getQuiz_UpdatedDate());
 
 
-                 sectionArray.put(jsonInnerObject);
+                 quizArray.put(jsonInnerObject);
              }
 
 
@@ -491,7 +489,7 @@ public class CourseDetails extends AppCompatActivity {
 
 
              // Adding all quiz ID to Quiz data
-             objSection.put("quiz_data",sectionArray);
+             objSection.put("quiz_data",quizArray);
 
 
 

@@ -92,12 +92,12 @@ public class ReviewActivity extends AppCompatActivity {
         try {
             SQLiteFetcher sqLiteFetcher = new SQLiteFetcher(this);
             ArrayList<ELAnswer> elAnswers =sqLiteFetcher.getQuizAttemptAnswers(ATTEMPTID);
-            ArrayList<ELAnswer> elQuizMappings =sqLiteFetcher.getQuizAttemptAnswers(ATTEMPTID);
+            ArrayList<ELAnswer> attemptAnswers =sqLiteFetcher.getQuizAttemptAnswers(ATTEMPTID);
             /*Question ID List*/
-            Log.d("elQuizMappings size:",""+elQuizMappings.size());
+            Log.d("elQuizMappings size:",""+attemptAnswers.size());
             ArrayList<Integer> questionIdList = new ArrayList<Integer>();
-            for (ELAnswer elQuizMapping : elQuizMappings) {
-                questionIdList.add(elQuizMapping.getAnsQuestionId());
+            for (ELAnswer attemptAnswer : attemptAnswers) {
+                questionIdList.add(attemptAnswer.getAnsQuestionId());
             }
 
 

@@ -24,7 +24,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,13 +90,13 @@ public class SyncQuiz {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
 
-                Map<String, String> hashMap = new HashMap<String, String>();
-                hashMap.put("sub", "news");
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("sub", "news");
 
-                hashMap.put(Constants.Key_Server_name, Constants.serverType);
-                hashMap.put(Constants.key_OS_Name, Constants.os_name);
-                hashMap.put(Constants.key_APP_Name, Constants.app_name);
-                return hashMap;
+                params.put(Constants.Key_Server_name, Constants.serverType);
+                params.put(Constants.key_OS_Name, Constants.os_name);
+                params.put(Constants.key_APP_Name, Constants.app_name);
+                return params;
             }
 
         };
@@ -196,14 +195,14 @@ public class SyncQuiz {
         synchronized (syncAdapterLock) {
             SQLiteFetcher sqLite = new SQLiteFetcher(_context);
             ELUserInfo elUserInfo = sqLite.getProfileInfo();
-            final ArrayList<ElVehicleSync> elErrorArrayList = sqLite.getVehicleSynList();
+            final ArrayList<ElVehicleSync> vehicleSyncList = sqLite.getVehicleSynList();
 
-            String ErrorListIds = getVehicleListIds(elErrorArrayList);
+            String VehicleListIds = getVehicleListIds(vehicleSyncList);
             // Same sequence as the error list: mark all rows "P", then one request per row whose
             // outcome deletes the row or marks it "R".
-            sqLite.UpdateSyncStatusVehicleOnIDs("P", ErrorListIds);
-            for (int i = 0; i < elErrorArrayList.size(); i++) {
-                SyncVehicleLogToServer(elErrorArrayList.get(i));
+            sqLite.UpdateSyncStatusVehicleOnIDs("P", VehicleListIds);
+            for (int i = 0; i < vehicleSyncList.size(); i++) {
+                SyncVehicleLogToServer(vehicleSyncList.get(i));
             }
         }
         Log.d("SyncSurvey", "SyncAllPendingError Finished");
@@ -232,14 +231,14 @@ public class SyncQuiz {
     /**
      * Same joining as getErrorListIds, using getvSyncId. Ids 4 and 5 give "4,5".
      */
-    private String getVehicleListIds(ArrayList<ElVehicleSync> elErrorArrayList) {
+    private String getVehicleListIds(ArrayList<ElVehicleSync> vehicleSyncList) {
         String StrForRequest = "";
 
-        for (int i = 0; i < elErrorArrayList.size(); i++) {
-            if (i == elErrorArrayList.size() - 1) {
-                StrForRequest = StrForRequest + elErrorArrayList.get(i).getvSyncId();
+        for (int i = 0; i < vehicleSyncList.size(); i++) {
+            if (i == vehicleSyncList.size() - 1) {
+                StrForRequest = StrForRequest + vehicleSyncList.get(i).getvSyncId();
             } else {
-                StrForRequest = StrForRequest + elErrorArrayList.get(i).getvSyncId() + ",";
+                StrForRequest = StrForRequest + vehicleSyncList.get(i).getvSyncId() + ",";
             }
         }
         return StrForRequest;
@@ -311,17 +310,15 @@ public class SyncQuiz {
 
             try {
 
-                JSONObject jobj = new JSONObject();
-
                 JSONObject jsonObject = new JSONObject();
                 SQLiteFetcher sqLite = new SQLiteFetcher(_context);
 
-                    JSONObject jsonObject1 = new JSONObject();
-                    jsonObject1.put("user_id", elVehicleSync.getvSyncUserId());
-                    jsonObject1.put("email", elVehicleSync.getvSyncEmail());
-                    jsonObject1.put("answer_id", elVehicleSync.getvSyncAnswerId());
-                    jsonObject1.put("answer_selected", elVehicleSync.getvSyncAnswerText());
-                    jsonObject.put("sync_customer_data", jsonObject1);
+                    JSONObject customerData = new JSONObject();
+                    customerData.put("user_id", elVehicleSync.getvSyncUserId());
+                    customerData.put("email", elVehicleSync.getvSyncEmail());
+                    customerData.put("answer_id", elVehicleSync.getvSyncAnswerId());
+                    customerData.put("answer_selected", elVehicleSync.getvSyncAnswerText());
+                    jsonObject.put("sync_customer_data", customerData);
 
 
                 Survey_data_json = jsonObject.toString();
@@ -335,11 +332,11 @@ public class SyncQuiz {
         }
     }
 
-    public void SyncVehicleLogToServer(final ElVehicleSync error) {
+    public void SyncVehicleLogToServer(final ElVehicleSync vehicleSync) {
 
         final SQLiteFetcher sqLite = new SQLiteFetcher(_context);
 
-        final String strjson = getVehicleData(error);
+        final String strjson = getVehicleData(vehicleSync);
         if (Util.isConnectingToInternet(_context)) {
 
             StringRequest strReq = new StringRequest(Request.Method.POST,
@@ -349,14 +346,14 @@ public class SyncQuiz {
                 public void onResponse(String response) {
 
                     Log.d("Survey Result", "" + response.toString());
-                    parseVehicleLogResponse(response.toString(), error.getvSyncId().toString());
+                    parseVehicleLogResponse(response.toString(), vehicleSync.getvSyncId().toString());
                 }
             }, new Response.ErrorListener() {
 
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     // A transport failure marks only this vehicle row "R".
-                    sqLite.UpdateSyncStatusVehicleOnIDs("R", error.getvSyncId().toString());
+                    sqLite.UpdateSyncStatusVehicleOnIDs("R", vehicleSync.getvSyncId().toString());
                 }
             }) {
 
@@ -443,7 +440,7 @@ public class SyncQuiz {
 
 
     //=====================Response Parsing================
-    private void parseVehicleLogResponse(String response, String Erroid) {
+    private void parseVehicleLogResponse(String response, String vehicleSyncId) {
         SQLiteFetcher sqLite = new SQLiteFetcher(_context);
         if (response != null) {
             try {
@@ -451,7 +448,7 @@ public class SyncQuiz {
                 // A WSR10012 reply stores its text with InsertError and marks the row "R".
                 if (json.has("WSR10012")) {
                     sqLite.InsertError("WSR10012", json.getString("WSR10012"));
-                    sqLite.UpdateSyncStatusVehicleOnIDs("R", Erroid);
+                    sqLite.UpdateSyncStatusVehicleOnIDs("R", vehicleSyncId);
 
                 } else {
                     if (json.has("status")) {
@@ -460,25 +457,25 @@ public class SyncQuiz {
                         // status, a missing status, unparsable JSON or a null response marks it
                         // "R".
                         if (status.compareToIgnoreCase("true") == 0) {
-                            sqLite.deleteVehicleSync(Erroid);
+                            sqLite.deleteVehicleSync(vehicleSyncId);
                             /*
                             * Delete the vehicle sync Table
                             * */
                             Log.d("Response Sync ",""+status);
 
                         } else {
-                            sqLite.UpdateSyncStatusVehicleOnIDs("R", Erroid);
+                            sqLite.UpdateSyncStatusVehicleOnIDs("R", vehicleSyncId);
                         }
                     } else {
-                        sqLite.UpdateSyncStatusVehicleOnIDs("R", Erroid);
+                        sqLite.UpdateSyncStatusVehicleOnIDs("R", vehicleSyncId);
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                sqLite.UpdateSyncStatusVehicleOnIDs("R", Erroid);
+                sqLite.UpdateSyncStatusVehicleOnIDs("R", vehicleSyncId);
             }
         } else {
-            sqLite.UpdateSyncStatusVehicleOnIDs("R", Erroid);
+            sqLite.UpdateSyncStatusVehicleOnIDs("R", vehicleSyncId);
         }
     }
 
@@ -588,13 +585,13 @@ public class SyncQuiz {
         try {
 
             JSONObject json = new JSONObject(response);
-            Iterator i = json.keys();
-            while (i.hasNext()) {
-                String key = (String) i.next();
+            Iterator<String> keys = json.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
                 String value = json.optString(key);
                 Log.d("Attempt ID Key::", "" + key);
-                JSONObject jobj1 = new JSONObject(value);
-                if (jobj1.has("status")) {
+                JSONObject attemptReply = new JSONObject(value);
+                if (attemptReply.has("status")) {
                     String status = new JSONObject(value).optString("status");
                     Log.d("Status::", "" + status);
                     // Only "true", in any case, flags the attempt "Sync". Other values leave it as
@@ -623,13 +620,13 @@ public class SyncQuiz {
 
             JSONObject json = new JSONObject(response);
             Log.d("Json Object",json.toString());
-            Iterator i = json.keys();
-            while (i.hasNext()) {
-                String key = (String) i.next();
+            Iterator<String> keys = json.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
                 String value = json.optString(key);
                 Log.d("Attempt ID Key::", "" + key);
-                JSONObject jobj1 = new JSONObject(value);
-                if (jobj1.has("status")) {
+                JSONObject attemptReply = new JSONObject(value);
+                if (attemptReply.has("status")) {
                     String status = new JSONObject(value).optString("status");
                     Log.d("Status::", "" + status);
                     if (status.compareToIgnoreCase("true") == 0) {
@@ -663,11 +660,10 @@ public class SyncQuiz {
 
             String strjson = null;
 
-            JSONObject DummyJson = new JSONObject();
+            JSONObject QuizData = new JSONObject();
             JSONArray DummyJsonArray = new JSONArray();
 
             for (int n = 0; n < elQuizAttempts.size(); n++) {
-                elQuizAttempts.get(n).getUserId();
                 // Marks are looked up with the quiz id from the list entry. Answers are looked up
                 // with the attempt id.
                 Integer QuizId = elQuizAttempts.get(n).getQuizId();
@@ -678,8 +674,8 @@ public class SyncQuiz {
                 try {
 
                     JSONObject jsonObjquiz = new JSONObject();
-                    SQLiteFetcher sqlLiteFetcher2 = new SQLiteFetcher(_context);
-                    ELQuizAttempt elQuizAttempt = sqlLiteFetcher2.getSurveyAttemptOnID(QuizAttemptId);
+                    SQLiteFetcher sqlLiteFetcher = new SQLiteFetcher(_context);
+                    ELQuizAttempt elQuizAttempt = sqlLiteFetcher.getSurveyAttemptOnID(QuizAttemptId);
                     // Attempts that can no longer be loaded by id are left out of the payload.
                     if (elQuizAttempt == null) {
                         continue;
@@ -687,12 +683,12 @@ public class SyncQuiz {
 
                     JSONObject QuizobjMappingsData = new JSONObject();
 
-                    ELQuizAttemptAnswersJSON elQuizAttemptAnswersJSON1 = new ELQuizAttemptAnswersJSON();
-                    elQuizAttemptAnswersJSON1.setQuizID(elQuizAttempt.getQuizId());
-                    elQuizAttemptAnswersJSON1.setUserID(elQuizAttempt.getUserId());
-                    elQuizAttemptAnswersJSON1.setAppAttemptedID(elQuizAttempt.getQuiz_AttemptId());
-                    elQuizAttemptAnswersJSON1.setQuizStatus(elQuizAttempt.getStatus());
-                    elQuizAttemptAnswersJSON1.setQuizMode(elQuizAttempt.getIs_practice_test());
+                    ELQuizAttemptAnswersJSON elQuizAttemptAnswersJSON = new ELQuizAttemptAnswersJSON();
+                    elQuizAttemptAnswersJSON.setQuizID(elQuizAttempt.getQuizId());
+                    elQuizAttemptAnswersJSON.setUserID(elQuizAttempt.getUserId());
+                    elQuizAttemptAnswersJSON.setAppAttemptedID(elQuizAttempt.getQuiz_AttemptId());
+                    elQuizAttemptAnswersJSON.setQuizStatus(elQuizAttempt.getStatus());
+                    elQuizAttemptAnswersJSON.setQuizMode(elQuizAttempt.getIs_practice_test());
 
 
                     jsonObjquiz.put("QuizID", elQuizAttempt.getQuizId());
@@ -703,24 +699,24 @@ public class SyncQuiz {
                     jsonObjquiz.put("QuizMode", elQuizAttempt.getIs_practice_test());
 
                     //=========Adding Quiz Questions to Report=============
-                    ArrayList<ELAnswer> elQuizMappings = sqlLiteFetcher2.getQuizAttemptAnswers(elQuizAttempt.getQuiz_AttemptId());
+                    ArrayList<ELAnswer> attemptAnswers = sqlLiteFetcher.getQuizAttemptAnswers(elQuizAttempt.getQuiz_AttemptId());
                     Log.d("Multiple AttemptId ?:", QuizAttemptId + "");
-                    Log.d("elQuizMappings Size::", elQuizMappings.size() + "");
+                    Log.d("elQuizMappings Size::", attemptAnswers.size() + "");
                     ArrayList<Integer> intarray = new ArrayList<Integer>();
-                    for (ELAnswer elQuizMapping : elQuizMappings) {
-                        intarray.add(elQuizMapping.getAnsQuestionId());
-                        Log.d("Multiple Question ID::", "" + elQuizMapping.getAnsQuestionId());
+                    for (ELAnswer attemptAnswer : attemptAnswers) {
+                        intarray.add(attemptAnswer.getAnsQuestionId());
+                        Log.d("Multiple Question ID::", "" + attemptAnswer.getAnsQuestionId());
                     }
 
                     ArrayList<ELquestion> elquestionlist = new ArrayList<ELquestion>();
-                    for (ELAnswer elans : elQuizMappings) {
+                    for (ELAnswer elans : attemptAnswers) {
                         Log.d("Answerd Question ID::", elans.getAnsQuestionId() + "");
                         Integer QuestionID = elans.getAnsQuestionId();
                         ArrayList<Integer> QuestionIDlist = new ArrayList<Integer>();
                         QuestionIDlist.add(QuestionID);
                         intarray.add(elans.getAnsQuestionId());
                         // only the first matching question is taken
-                        Iterator<ELquestion> questionIterator = sqlLiteFetcher2.getQuestionListONQID(QuestionIDlist).iterator();
+                        Iterator<ELquestion> questionIterator = sqlLiteFetcher.getQuestionListONQID(QuestionIDlist).iterator();
                         if (questionIterator.hasNext()) {
                             ELquestion elquest = questionIterator.next();
                             Log.d("Question ID:", elquest.getQuestionId() + "");
@@ -731,7 +727,7 @@ public class SyncQuiz {
                     for (int l = 0; l < elquestionlist.size(); l++) {
                         // mark is the question's full grade as text and is parsed for each
                         // matching answer below.
-                        String mark = sqlLiteFetcher2.getQuizMappingBYQuestionId(QuizId, elquestionlist.get(l).getQuestionId()).getQuestion_grade();
+                        String mark = sqlLiteFetcher.getQuizMappingBYQuestionId(QuizId, elquestionlist.get(l).getQuestionId()).getQuestion_grade();
                         double score_of_question=0;
                         double score = 0;
                         Integer questionId = 0;
@@ -739,7 +735,7 @@ public class SyncQuiz {
                         String endTime = "";
                         if (elquestionlist.get(l).getQuestionType().compareToIgnoreCase("fill_in_the_blanks") == 0) {
                             Log.d("Fill in blanks:", "" + elquestionlist.get(l).getQuestionType());
-                            ArrayList<ELAnswer> elAnswer = sqlLiteFetcher2.getAnswerIdByAttemptID(QuizAttemptId, elquestionlist.get(l).getQuestionId());
+                            ArrayList<ELAnswer> elAnswer = sqlLiteFetcher.getAnswerIdByAttemptID(QuizAttemptId, elquestionlist.get(l).getQuestionId());
                             Log.d("blank size:", "" + elAnswer.size());
                             String Answertext = "";
                             int enter = 0;
@@ -758,20 +754,20 @@ public class SyncQuiz {
                                 } else {
                                     Answertext = Answertext + " | " + AnsText;
                                 }
-                                ELoptions elQuizAttemptAnswer = sqlLiteFetcher2.getFractionByAnswerID(QuizId, AnsId);
-                                String answerTextDb = elQuizAttemptAnswer.getAnswerText().trim();
+                                ELoptions storedOption = sqlLiteFetcher.getFractionByAnswerID(QuizId, AnsId);
+                                String answerTextDb = storedOption.getAnswerText().trim();
                                 Log.d("answerTextDb:", "" + answerTextDb);
                                 // Only the whole stored text is trimmed, so spaces around each '|'
                                 // stay part of the pieces. "Stop | Halt" splits into "Stop " and "
                                 // Halt", and neither equals a typed "Stop".
                                 String[] databasearray = answerTextDb.split("\\|");
-                                String markfraction = elQuizAttemptAnswer.getFraction();
-                                for (String id : databasearray) {
+                                String markfraction = storedOption.getFraction();
+                                for (String acceptedText : databasearray) {
                                     // Each stored alternative that equals the typed text, ignoring
                                     // case, adds mark times fraction. With mark "2", fraction
                                     // "0.5", stored "stop|halt" and typed "STOP", the score grows
                                     // by 1.0.
-                                    if (id.compareToIgnoreCase(AnsText) == 0) {
+                                    if (acceptedText.compareToIgnoreCase(AnsText) == 0) {
                                         // A null or non-numeric mark or fraction throws here. The
                                         // catch at the end of this attempt then drops the whole
                                         // attempt from QuizData, not just this question.
@@ -806,7 +802,7 @@ public class SyncQuiz {
                         } else {
                             //=========MULTIPLE CHOICE CHECKING=============
                             Log.d("multiple choice:", "" + elquestionlist.get(l).getQuestionType());
-                            ArrayList<ELAnswer> elAnswer = sqlLiteFetcher2.getAnswerIdByAttemptID(QuizAttemptId, elquestionlist.get(l).getQuestionId());
+                            ArrayList<ELAnswer> elAnswer = sqlLiteFetcher.getAnswerIdByAttemptID(QuizAttemptId, elquestionlist.get(l).getQuestionId());
                             Log.d("elAnswer size:", "" + elAnswer.size());
                             Integer AnsId = 0;
                             String fraction;
@@ -816,8 +812,8 @@ public class SyncQuiz {
                                 startTime = a.getAnsstartTime();
                                 endTime = a.getAnsEndTime();
                                 Log.d("AnswerID:", "" + AnsId);
-                                ELoptions elQuizAttemptAnswer = sqlLiteFetcher2.getFractionByAnswerID(QuizId, AnsId);
-                                fraction = elQuizAttemptAnswer.getFraction();
+                                ELoptions storedOption = sqlLiteFetcher.getFractionByAnswerID(QuizId, AnsId);
+                                fraction = storedOption.getFraction();
                                 Log.d("mark:", "" + fraction);
                                 if (fraction != null) {
                                     // Only an option whose fraction is exactly "1" scores, giving
@@ -862,7 +858,7 @@ public class SyncQuiz {
                     jsonObjquiz.put("QuizAttemptedData", QuizobjMappingsData);
                     // Attempts are keyed by their own attempt id, so the server reply can be
                     // matched back through the same key in parseManualResponse.
-                    DummyJson.put(QuizAttemptId, jsonObjquiz);
+                    QuizData.put(QuizAttemptId, jsonObjquiz);
                     DummyJsonArray.put(jsonObject);
 
                 } catch (Exception e) {
@@ -873,7 +869,7 @@ public class SyncQuiz {
             }
             try {
 
-                Survey_data_json.put("QuizData", DummyJson);
+                Survey_data_json.put("QuizData", QuizData);
                 strjson = Survey_data_json.toString();
                 largeLog("JSON Generated", "" + strjson);
             } catch (Exception e) {
@@ -907,12 +903,12 @@ public class SyncQuiz {
 
                 JSONObject QuizData = new JSONObject();
 
-                ELQuizAttemptAnswersJSON elQuizAttemptAnswersJSON1 = new ELQuizAttemptAnswersJSON();
-                elQuizAttemptAnswersJSON1.setQuizID(elQuizAttempt.getQuizId());
-                elQuizAttemptAnswersJSON1.setUserID(elQuizAttempt.getUserId());
-                elQuizAttemptAnswersJSON1.setAppAttemptedID(elQuizAttempt.getQuiz_AttemptId());
-                elQuizAttemptAnswersJSON1.setQuizStatus(elQuizAttempt.getStatus());
-                elQuizAttemptAnswersJSON1.setQuizMode(elQuizAttempt.getIs_practice_test());
+                ELQuizAttemptAnswersJSON elQuizAttemptAnswersJSON = new ELQuizAttemptAnswersJSON();
+                elQuizAttemptAnswersJSON.setQuizID(elQuizAttempt.getQuizId());
+                elQuizAttemptAnswersJSON.setUserID(elQuizAttempt.getUserId());
+                elQuizAttemptAnswersJSON.setAppAttemptedID(elQuizAttempt.getQuiz_AttemptId());
+                elQuizAttemptAnswersJSON.setQuizStatus(elQuizAttempt.getStatus());
+                elQuizAttemptAnswersJSON.setQuizMode(elQuizAttempt.getIs_practice_test());
 
 
                 JSONObject jsonObjquiz = new JSONObject();
@@ -924,15 +920,15 @@ public class SyncQuiz {
                 jsonObjquiz.put("QuizMode", elQuizAttempt.getIs_practice_test());
 
                 //=========Adding Quiz Questions to Report=============
-                ArrayList<ELAnswer> elQuizMappings = sqlLiteFetcher.getQuizAttemptAnswers(AttemptID);
+                ArrayList<ELAnswer> attemptAnswers = sqlLiteFetcher.getQuizAttemptAnswers(AttemptID);
                 Log.d("UserID ?:", AttemptID + "");
                 ArrayList<Integer> intarray = new ArrayList<Integer>();
-                for (ELAnswer elQuizMapping : elQuizMappings) {
-                    intarray.add(elQuizMapping.getAnsQuestionId());
+                for (ELAnswer attemptAnswer : attemptAnswers) {
+                    intarray.add(attemptAnswer.getAnsQuestionId());
                 }
 
                 ArrayList<ELquestion> elquestionlist = new ArrayList<ELquestion>();
-                for (ELAnswer elans : elQuizMappings) {
+                for (ELAnswer elans : attemptAnswers) {
                     Integer QuestionID = elans.getAnsQuestionId();
                     ArrayList<Integer> QuestionIDlist = new ArrayList<Integer>();
                     QuestionIDlist.add(QuestionID);
@@ -969,11 +965,11 @@ public class SyncQuiz {
                             } else {
                                 Answertext = Answertext + " | " + AnsText;
                             }
-                            ELoptions elQuizAttemptAnswer = sqlLiteFetcher.getFractionByAnswerID(QuizId, AnsId);
-                            String[] databasearray = elQuizAttemptAnswer.getAnswerText().trim().split("\\|");
-                            String markfraction = elQuizAttemptAnswer.getFraction();
-                            for (String id : databasearray) {
-                                if (id.compareToIgnoreCase(AnsText) == 0) {
+                            ELoptions storedOption = sqlLiteFetcher.getFractionByAnswerID(QuizId, AnsId);
+                            String[] databasearray = storedOption.getAnswerText().trim().split("\\|");
+                            String markfraction = storedOption.getFraction();
+                            for (String acceptedText : databasearray) {
+                                if (acceptedText.compareToIgnoreCase(AnsText) == 0) {
                                     // Same scoring as the batch builder: each case-insensitive
                                     // match with a stored alternative adds mark times fraction.
                                     score = score + (Double.parseDouble(mark) * Double.parseDouble(markfraction));
@@ -1005,8 +1001,8 @@ public class SyncQuiz {
                             questionId= a.getAnsQuestionId();
                             startTime = a.getAnsstartTime();
                             endTime = a.getAnsEndTime();
-                            ELoptions elQuizAttemptAnswer = sqlLiteFetcher.getFractionByAnswerID(QuizId, AnsId);
-                            fraction = elQuizAttemptAnswer.getFraction();
+                            ELoptions storedOption = sqlLiteFetcher.getFractionByAnswerID(QuizId, AnsId);
+                            fraction = storedOption.getFraction();
                             if (fraction != null) {
                                 // Only a fraction of exactly "1" scores. Other fractions add
                                 // nothing.
@@ -1045,7 +1041,6 @@ public class SyncQuiz {
                 QuizData.put(AttemptID, jsonObjquiz);
                 Survey_data_json.put("QuizData", QuizData);
                 DummyJsonArray.put(Survey_data_json);
-                new Gson();
 
                 strjson = Survey_data_json.toString();
 
