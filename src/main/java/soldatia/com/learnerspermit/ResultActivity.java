@@ -39,7 +39,7 @@ public class ResultActivity extends AppCompatActivity {
     Integer quiz_id = 0;
     Integer section_id = 0;
     String testAttemptId = "";
-    String SpaceTime = "";
+    String timeTaken = "";
     Integer currentIndex = 0;
     ArrayList<ELQuiz> data = new ArrayList<ELQuiz>();
     boolean percentageFlag = false;
@@ -63,8 +63,8 @@ public class ResultActivity extends AppCompatActivity {
         testAttemptId = getIntent().getExtras().getString("QuizAttemptID");
         quiz_id = getIntent().getExtras().getInt("quizId");
         section_id = getIntent().getExtras().getInt("sectionId");
-        SpaceTime = getIntent().getExtras().getString("TimeTaken");
-        Log.d("Time taken:", SpaceTime + "");
+        timeTaken = getIntent().getExtras().getString("TimeTaken");
+        Log.d("Time taken:", timeTaken + "");
 
        // Set before get_result runs, so the percentage display is always the one used here.
        percentageFlag = true;
@@ -81,10 +81,8 @@ public class ResultActivity extends AppCompatActivity {
 
 
 
-        String TotalTimetaken = SpaceTime;
-
         // Must come after both flags are set, since get_result branches on them.
-        get_result(quiz_id, section_id, testAttemptId, TotalTimetaken);
+        get_result(quiz_id, section_id, testAttemptId, timeTaken);
         Integer userID = 0;
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -140,9 +138,7 @@ public class ResultActivity extends AppCompatActivity {
             pDialog.setMessage("Please wait...");
             pDialog.setCancelable(false);
             pDialog.show();
-            SQLiteFetcher fetcher = new SQLiteFetcher(
-                    ResultActivity.this
-            );
+            SQLiteFetcher fetcher = new SQLiteFetcher(ResultActivity.this);
             ArrayList<ELQuiz> quizOnSectionID = fetcher.getQuizOnSectionID("" + section_id);
             Log.d("debugMode","The application stopped after this");
 
@@ -258,32 +254,32 @@ public class ResultActivity extends AppCompatActivity {
 
 
             Log.d("AttemptId ?:", ansAttempId + "");
-            ArrayList<Integer> listqid = new ArrayList<>();
+            ArrayList<Integer> answeredQuestionIds = new ArrayList<>();
 
             for (ELAnswer answer : listAnswers) {
 
-                    listqid.add(answer.getAnsQuestionId());
+                    answeredQuestionIds.add(answer.getAnsQuestionId());
 
             }
 
-            ArrayList<Integer> listQid;
-            ArrayList<Integer> listedQid = new ArrayList<>();
+            ArrayList<Integer> lookupIds;
+            ArrayList<Integer> listedQuestionIds = new ArrayList<>();
 
             Integer CorrectAnswerCount = 0;
             ArrayList<ELquestion> listquestion = new ArrayList<>();
             for (ELAnswer answer : listAnswers) {
 
                 // A question with several answer rows, one per blank, is listed and scored once.
-                if (listedQid.contains(answer.getAnsQuestionId())) {
+                if (listedQuestionIds.contains(answer.getAnsQuestionId())) {
                     continue;
                 }
-                listedQid.add(answer.getAnsQuestionId());
-                listQid = new ArrayList<Integer>();
-                listQid.add(answer.getAnsQuestionId());
-                listqid.add(answer.getAnsQuestionId());
+                listedQuestionIds.add(answer.getAnsQuestionId());
+                lookupIds = new ArrayList<Integer>();
+                lookupIds.add(answer.getAnsQuestionId());
+                answeredQuestionIds.add(answer.getAnsQuestionId());
 
                 // only the first matching question is used
-                Iterator<ELquestion> questionIterator = sqLiteFetcher.getQuestionListONQID(listQid).iterator();
+                Iterator<ELquestion> questionIterator = sqLiteFetcher.getQuestionListONQID(lookupIds).iterator();
                 if (questionIterator.hasNext()) {
 
                     listquestion.add(questionIterator.next());
@@ -383,8 +379,8 @@ public class ResultActivity extends AppCompatActivity {
                         Double toGrade = Double.parseDouble(criteria.get(i).getCriteria_to_grade_range());
                         // A range takes scores above fromGrade - 1 up to toGrade, so 49.5, between
                         // 0–49 and 50–100, takes the higher one, while 49 matches only 0–49.
-                        Double m1 = fromGrade - 1;
-                        if(gr > m1 && gr <= toGrade){
+                        Double lowerBound = fromGrade - 1;
+                        if(gr > lowerBound && gr <= toGrade){
 
                             colorCode = criteria.get(i).getCriteria_color_code();
                             feedback = criteria.get(i).getCriteria_quiz_feedback();
@@ -433,36 +429,34 @@ public class ResultActivity extends AppCompatActivity {
                 // Otherwise it shows two decimals, so 66.666… becomes "66.67%".
                 if(checkDouble(v)) {
 
-                    int marks_item_tag = (new Double(v).intValue());
                     // Earned points are truncated toward zero for display.
-                    int total_quantity = (new Double(gt).intValue());
-                    txtMarksOptain.setText(marks_item_tag + "%");
+                    int grAttmpt = (new Double(gt).intValue());
+                    txtMarksOptain.setText(score + "%");
 
                     if(checkDouble(totalPointQuiz)){
 
-                        int totalGradeA = (new Double(totalPointQuiz).intValue());
-                        txtMarksTotal.setText(total_quantity + " / " + totalGradeA);
+                        int totalPoint = (new Double(totalPointQuiz).intValue());
+                        txtMarksTotal.setText(grAttmpt + " / " + totalPoint);
 
                     } else {
 
-                        txtMarksTotal.setText(total_quantity + " / " + totalPointQuiz);
+                        txtMarksTotal.setText(grAttmpt + " / " + totalPointQuiz);
                     }
                 }else {
 
                     String s = String.format("%.2f", v);
 
                     txtMarksOptain.setText(s+"%");
-                    int total_quantity = (new Double(gt).intValue());
+                    int grAttmpt = (new Double(gt).intValue());
 
                     if(checkDouble(totalPointQuiz)) {
 
-                        double marks_item_tag = totalPointQuiz;
-                        int marks_item_tag1 = (new Double(marks_item_tag).intValue());
-                        txtMarksTotal.setText(total_quantity + " / " + marks_item_tag1);
+                        int totalPoint = (new Double(totalPointQuiz).intValue());
+                        txtMarksTotal.setText(grAttmpt + " / " + totalPoint);
 
                     } else {
 
-                        txtMarksTotal.setText(total_quantity + " / " + totalPointQuiz);
+                        txtMarksTotal.setText(grAttmpt + " / " + totalPointQuiz);
                     }
 
                 }
@@ -547,8 +541,6 @@ public class ResultActivity extends AppCompatActivity {
 
             }
 
-            long quiz = Long.parseLong(quiz_timeLimit) / 60;
-            long r = Long.parseLong(quiz_timeLimit) % 60;
         } catch (Exception e) {
             e.printStackTrace();
         }

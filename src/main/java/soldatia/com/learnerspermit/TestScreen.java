@@ -481,30 +481,30 @@ public class TestScreen extends AppCompatActivity {
                     LinearLayout.LayoutParams layoutprmeter=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutprmeter.setMargins(5, 5, 10, 10);
-                    EditText txtPrefixtextView = new EditText(TestScreen.this);
-                    txtPrefixtextView.setBackgroundResource(R.drawable.customedittextround);
+                    EditText blankField = new EditText(TestScreen.this);
+                    blankField.setBackgroundResource(R.drawable.customedittextround);
                     // The explanation is shown as soon as a fill-in question appears in practice
                     // mode, because the flag is set right before the check below.
                     explanationFlag=true;
                     question_feedback=QuestionList.get(currentQuestionPos).getQuestionGeneralFeedBack();
                     // Each fill-in field accepts at most 120 characters.
-                    txtPrefixtextView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(120)});
+                    blankField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(120)});
                     // Fills the field from the temp rows at slot QuestionPos for this answer id.
                     // If several rows match, the last one's text wins.
                     ArrayList<ELTempAnswer> tempAnswerBYAnswerId = fetcher.getTempAnswerBYAnswerId(testAttemptId, QuestionPos, Options.get(i).getAnswerId());
                     for (int qutAns=0;qutAns<tempAnswerBYAnswerId.size();qutAns++){
-                        txtPrefixtextView.setText(tempAnswerBYAnswerId.get(qutAns).getTempAnswerText());
+                        blankField.setText(tempAnswerBYAnswerId.get(qutAns).getTempAnswerText());
                     }
-                    txtPrefixtextView.setHint("Enter Text");
+                    blankField.setHint("Enter Text");
                     explain.setVisibility(View.GONE);
                     // The field's view id is the answer id, and SaveAnswer reads it back as the
                     // answer id.
-                    txtPrefixtextView.setId(Options.get(i).getAnswerId());
-                    txtPrefixtextView.setLayoutParams(layoutprmeter);
-                    txtPrefixtextView.setPadding(pixel, pixel, pixel, pixel);
-                    txtPrefixtextView.setTextSize(textSize);
-                    option.addView(txtPrefixtextView);
-                    OptionsControls.add(txtPrefixtextView);
+                    blankField.setId(Options.get(i).getAnswerId());
+                    blankField.setLayoutParams(layoutprmeter);
+                    blankField.setPadding(pixel, pixel, pixel, pixel);
+                    blankField.setTextSize(textSize);
+                    option.addView(blankField);
+                    OptionsControls.add(blankField);
                     if (currentQuestionPos.compareTo(0) == 0) {
                         btnBack.setVisibility(View.INVISIBLE);
                     } else {
@@ -518,7 +518,7 @@ public class TestScreen extends AppCompatActivity {
                         if (!question_feedback.isEmpty() && question_feedback.compareToIgnoreCase("null")!=0){
                             TextView txtViewExplain = new TextView(TestScreen.this);
                             TextView txtViewFeedback = new TextView(TestScreen.this);
-                            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                            LinearLayout.LayoutParams explainParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT);
                             txtViewExplain.setTextColor(Color.parseColor("#000000"));
                             txtViewExplain.setTypeface(txtViewExplain.getTypeface(), Typeface.BOLD);
@@ -532,8 +532,8 @@ public class TestScreen extends AppCompatActivity {
                                 txtViewExplain.setTextSize(25f);
                                 txtViewFeedback.setTextSize(20f);
                             }
-                            txtViewExplain.setLayoutParams(params1);
-                            txtViewFeedback.setLayoutParams(params1);
+                            txtViewExplain.setLayoutParams(explainParams);
+                            txtViewFeedback.setLayoutParams(explainParams);
                             explain.addView(txtViewExplain);
                             explain.addView(txtViewFeedback);
 
@@ -543,9 +543,9 @@ public class TestScreen extends AppCompatActivity {
                     // Errors from the input service are caught so the question still shows.
                     if (Options.get(i).getAnswerOrder().compareToIgnoreCase("1")==0){
                         try {
-                            txtPrefixtextView.requestFocus();
+                            blankField.requestFocus();
                             InputMethodManager imgr = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-                            imgr.showSoftInput(txtPrefixtextView, InputMethodManager.SHOW_IMPLICIT);
+                            imgr.showSoftInput(blankField, InputMethodManager.SHOW_IMPLICIT);
                         }catch (Exception e){
                             e.printStackTrace();
                         }
@@ -564,9 +564,9 @@ public class TestScreen extends AppCompatActivity {
                     // The stored answer id at slot QuestionPos picks the button to pre-check. With
                     // no row it stays 0, and a button is checked only if its id equals that value.
                     ArrayList<ELTempAnswer> tempAnswerByPosition = fetcher.getTempAnswerByPosition(testAttemptId,QuestionPos);
-                    Integer qutID=0;
+                    Integer savedAnswerId=0;
                     if (tempAnswerByPosition.size()>0){
-                       qutID=tempAnswerByPosition.get(0).getTempAnswerId();
+                       savedAnswerId=tempAnswerByPosition.get(0).getTempAnswerId();
                     }
 
                     explanationFlag=true;
@@ -574,10 +574,9 @@ public class TestScreen extends AppCompatActivity {
                     question_feedback=QuestionList.get(currentQuestionPos).getQuestionGeneralFeedBack();
                     for (int j = 0; j < Options.size(); j++) {
                         rdoButton = new RadioButton(this);
-                        int pixel1 = 0;
-                        Resources r1 = getResources();
+                        int buttonPadding = 0;
                         RadioGroup.LayoutParams radioParam = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT, 0);
-                        pixel1 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, r1.getDisplayMetrics());
+                        buttonPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, r.getDisplayMetrics());
                         rdoButton.setId(Options.get(j).getAnswerId());
                         rdoButton.setText(Options.get(j).getAnswerText());
                         question_id = Options.get(j).getQuestionId();
@@ -607,11 +606,11 @@ public class TestScreen extends AppCompatActivity {
                                 rdoButton.setTextSize(textSize);
                                 break;
                         }
-                        Typeface tf1=Typeface.createFromAsset(getAssets(),"font/roboto_light.ttf");
-                        rdoButton.setTypeface(tf1);
-                        rdoButton.setPadding(pixel1, pixel1, pixel1, pixel1);
+                        Typeface light=Typeface.createFromAsset(getAssets(),"font/roboto_light.ttf");
+                        rdoButton.setTypeface(light);
+                        rdoButton.setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding);
                         rdoButton.setLayoutParams(radioParam);
-                        if(Options.get(j).getAnswerId().compareTo(qutID)==0) {
+                        if(Options.get(j).getAnswerId().compareTo(savedAnswerId)==0) {
                             rdoButton.setChecked(true);
                             // Green/red marking and the explanation appear only when both the
                             // launch mode and the quiz's own practice flag are "1".
@@ -629,7 +628,7 @@ public class TestScreen extends AppCompatActivity {
                                     if (!question_feedback.isEmpty() && question_feedback.compareToIgnoreCase("null")!=0) {
                                         TextView txtViewExplain = new TextView(TestScreen.this);
                                         TextView txtViewFeedback = new TextView(TestScreen.this);
-                                        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                                        LinearLayout.LayoutParams explainParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                                 ViewGroup.LayoutParams.WRAP_CONTENT);
                                         txtViewExplain.setTextColor(Color.parseColor("#000000"));
                                         txtViewExplain.setTypeface(txtViewExplain.getTypeface(), Typeface.BOLD);
@@ -643,11 +642,11 @@ public class TestScreen extends AppCompatActivity {
                                             txtViewExplain.setTextSize(25f);
                                             txtViewFeedback.setTextSize(20f);
                                         }
-                                        Typeface tf3 = Typeface.createFromAsset(getAssets(), "font/roboto_medium.ttf");
-                                        txtViewFeedback.setTypeface(tf1);
-                                        txtViewExplain.setTypeface(tf3);
-                                        txtViewExplain.setLayoutParams(params3);
-                                        txtViewFeedback.setLayoutParams(params3);
+                                        Typeface medium = Typeface.createFromAsset(getAssets(), "font/roboto_medium.ttf");
+                                        txtViewFeedback.setTypeface(light);
+                                        txtViewExplain.setTypeface(medium);
+                                        txtViewExplain.setLayoutParams(explainParams);
+                                        txtViewFeedback.setLayoutParams(explainParams);
                                         explain.addView(txtViewExplain);
                                         explain.addView(txtViewFeedback);
                                     } else {
@@ -863,7 +862,7 @@ public class TestScreen extends AppCompatActivity {
         } else{
             if (QuestionList.get(currentQuestionPos).getQuestionType().compareToIgnoreCase("multi_choice")==0 || QuestionList.get(currentQuestionPos).getQuestionType().compareToIgnoreCase("true_false")==0) { // Radio Button
                 if(rdogrp.getChildCount() > 0) {
-                    if (rdogrp != null && rdogrp.getCheckedRadioButtonId() == -1) {
+                    if (rdogrp != null && rdogrp.getCheckedRadioButtonId() == View.NO_ID) {
                         Toast.makeText(TestScreen.this, "Check at least One Option", Toast.LENGTH_SHORT).show();
                         result = false;
                     }
@@ -892,7 +891,7 @@ public class TestScreen extends AppCompatActivity {
         } else{
             if (QuestionList.get(currentQuestionPos).getQuestionType().compareToIgnoreCase("multi_choice")==0 || QuestionList.get(currentQuestionPos).getQuestionType().compareToIgnoreCase("true_false")==0) { // Radio Button
                 if(rdogrp.getChildCount() > 0) {
-                    if (rdogrp != null && rdogrp.getCheckedRadioButtonId() == -1) {
+                    if (rdogrp != null && rdogrp.getCheckedRadioButtonId() == View.NO_ID) {
                         result = false;
                     }
                 }
@@ -969,25 +968,18 @@ public class TestScreen extends AppCompatActivity {
             Integer answerID = 0;
             Integer questionID = 0;
             String strAnswer = "";
-            for (int i = 0;
-                    i < Options.size();
-                    i++) {
-                EditText txtEd = (EditText) OptionsControls.get(i)
-                        ;
+            for (int i = 0; i < Options.size(); i++) {
+                EditText txtEd = (EditText) OptionsControls.get(i);
                 // After the loop, questionID is the question id of the last option. With no
                 // options it stays 0.
-                questionID = Options.get(i)
-                        .getQuestionId();
-                answerID = txtEd
-                        .getId();
-                strAnswer = txtEd
-                        .getText()
-                        .toString();
+                questionID = Options.get(i).getQuestionId();
+                answerID = txtEd.getId();
+                strAnswer = txtEd.getText().toString();
             }
-            Integer i = fetcher.isTestAttemptPresent(testAttemptId, questionID, testId);
+            Integer existingRowCount = fetcher.isTestAttemptPresent(testAttemptId, questionID, testId);
             // With no stored rows for this question, each field gets a new answer row and a new
             // temp row at slot QuestionPos.
-            if (i.compareTo(0) == 0) {
+            if (existingRowCount.compareTo(0) == 0) {
 
                 for (int j = 0; j < Options.size(); j++) {
                     EditText txtEd = (EditText) OptionsControls.get(j);
@@ -1013,11 +1005,10 @@ public class TestScreen extends AppCompatActivity {
                 ArrayList<Integer> alist = new ArrayList<Integer>();
                 Integer answerID = 0;
                 Integer questionID=0;
-                Integer i;
+                Integer existingRowCount;
                 String AnswerText="";
                 for (int j = 0; j < Options.size(); j++) {
-                    RadioButton rb = (RadioButton) OptionsControls.get(j)
-                            ;
+                    RadioButton rb = (RadioButton) OptionsControls.get(j);
                     questionID = QuestionList.get(CurrentQuestionFlagTemp).getQuestionId();
                     if (rb.isChecked()) {
                         answerID = rb.getId();
@@ -1030,11 +1021,11 @@ public class TestScreen extends AppCompatActivity {
                 }
                 Log.d("AnswerID::",""+answerID);
                 Log.d("QuestionID::",""+questionID);
-              i=  fetcher.isTestAttemptPresent(testAttemptId, questionID, testId);
+                existingRowCount = fetcher.isTestAttemptPresent(testAttemptId, questionID, testId);
 
                 // A first save inserts both rows. A later save updates the answer row for the
                 // question and the temp row at slot QuestionPos.
-                if (i.compareTo(0)==0) {
+                if (existingRowCount.compareTo(0)==0) {
                     fetcher.InsertQuizAttemptAnswer(questionID, answerID, AnswerText,String.valueOf(testId), testAttemptId,startdatetime, enddatetime);
                     fetcher.InsertTempAnswer(questionID, answerID,AnswerText,CurrentQuestionFlagTemp,String.valueOf(testId), testAttemptId,startdatetime, enddatetime,QuestionPos);
                     Log.d("QuestionPos::",""+QuestionPos);
@@ -1046,9 +1037,9 @@ public class TestScreen extends AppCompatActivity {
                         intTempaID = tempAnswerOnQuestionId.get(0).getTempAnswerId();
                     }
                     ArrayList<ELAnswer> surveyAttemptAnswersBYAID = fetcher.getSurveyAttemptAnswersBYAID(String.valueOf(testAttemptId),intTempaID);
-                    Integer getSAID=0;
+                    Integer answerRowId=0;
                     if(surveyAttemptAnswersBYAID.size()>0){
-                        getSAID=surveyAttemptAnswersBYAID.get(0).getiId();
+                        answerRowId=surveyAttemptAnswersBYAID.get(0).getiId();
                     }
                     fetcher.UpdateTestAttemptAnswer(questionID, testAttemptId, questionID, answerID, AnswerText,startdatetime, enddatetime);
                     fetcher.UpdateTempAttemptAnswer(QuestionPos, testAttemptId, questionID, answerID, AnswerText,startdatetime, enddatetime);
