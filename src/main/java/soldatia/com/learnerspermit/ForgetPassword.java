@@ -141,24 +141,24 @@ public class ForgetPassword extends AppCompatActivity {
                 }else{
                     // Shows one toast per key, including "status" itself. For example,
                     // {"status":false,"message":"x"} shows "false" and then "x".
-                    JSONObject milesObject=new JSONObject(resData);
-                    Iterator<?> keys = milesObject.keys();
+                    JSONObject replyObject=new JSONObject(resData);
+                    Iterator<String> keys = replyObject.keys();
                     while( keys.hasNext() ){
-                        String key = (String) keys.next();
-                        Log.i("TAG", "key:" + key + "--Value::" + milesObject.optString(key));
-                        Toast.makeText(ForgetPassword.this,milesObject.optString(key),  Toast.LENGTH_LONG).show();
+                        String key = keys.next();
+                        Log.i("TAG", "key:" + key + "--Value::" + replyObject.optString(key));
+                        Toast.makeText(ForgetPassword.this,replyObject.optString(key),  Toast.LENGTH_LONG).show();
                     }
 
                 }
 
             }else{
                 // A reply without "status" is reported the same way, field by field.
-                JSONObject milesObject=new JSONObject(resData);
-                Iterator<?> keys = milesObject.keys();
+                JSONObject replyObject=new JSONObject(resData);
+                Iterator<String> keys = replyObject.keys();
                 while( keys.hasNext() ){
-                    String key = (String) keys.next();
-                    Log.i("TAG", "key:" + key + "--Value::" + milesObject.optString(key));
-                    Toast.makeText(ForgetPassword.this,milesObject.optString(key),  Toast.LENGTH_LONG).show();
+                    String key = keys.next();
+                    Log.i("TAG", "key:" + key + "--Value::" + replyObject.optString(key));
+                    Toast.makeText(ForgetPassword.this,replyObject.optString(key),  Toast.LENGTH_LONG).show();
                 }
             }
 

@@ -253,10 +253,10 @@ public class LoginScreen extends AppCompatActivity {
                        try {
                             // Base64.DEFAULT adds a trailing newline, so "secret1" is sent as
                             // "c2VjcmV0MQ==\n". The server side must accept that form.
-                            String ps157 = Base64.encodeToString(password.getBytes("UTF-8"), Base64.DEFAULT);
+                            String encodedPassword = Base64.encodeToString(password.getBytes("UTF-8"), Base64.DEFAULT);
 
                             params.put(KEY_USERNAME, email);
-                            params.put(KEY_PASSWORD, ps157);
+                            params.put(KEY_PASSWORD, encodedPassword);
                             params.put(KEY_OSVERSION, Integer.toString(currentapiVersion));
                             params.put(KEY_IMEI, IMEIAddress);
                             params.put(KEY_MACADDRESS, MACAddress);

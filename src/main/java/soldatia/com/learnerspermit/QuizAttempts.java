@@ -112,15 +112,15 @@ public class QuizAttempts extends AppCompatActivity {
                         obj.setAttemptDate(date_tmp);
 
 
-                        String cf_till_qs_level = (String) listQuiz_Count.get(i).getIs_practice_test();
+                        String attemptMode = listQuiz_Count.get(i).getIs_practice_test();
                         // Upper-cases the first letter, e.g. "practice" to "Practice". An empty
                         // mode string throws here and the row is skipped.
-                        cf_till_qs_level = cf_till_qs_level.substring(0, 1).toUpperCase() + cf_till_qs_level.substring(1);
-                        obj.setAttemptMode(cf_till_qs_level);
+                        attemptMode = attemptMode.substring(0, 1).toUpperCase() + attemptMode.substring(1);
+                        obj.setAttemptMode(attemptMode);
 
                         int totalNumberofCorrectAnswers = 0;
                         double score = 0, totalScore = 0;
-                        String attempID = (String) listQuiz_Count.get(i).getQuiz_AttemptId();
+                        String attempID = listQuiz_Count.get(i).getQuiz_AttemptId();
 
                         // Get the mapped question ID
                         ArrayList<ELQuizMapping> listquiz_mapping;
@@ -196,7 +196,7 @@ public class QuizAttempts extends AppCompatActivity {
                         }
 
                         // Set Default ID of selected Quiz attempt
-                        obj.setAttemptID((String) listQuiz_Count.get(i).getQuiz_AttemptId());
+                        obj.setAttemptID(listQuiz_Count.get(i).getQuiz_AttemptId());
                         obj.setQuizID(listQuiz_Count.get(i).getQuizId());
                         obj.setSectionID(listQuiz_Count.get(i).getSectionId());
 
@@ -215,7 +215,7 @@ public class QuizAttempts extends AppCompatActivity {
                             Double unroundedScore = new Double(percentageValue);   // use java.lang.Double
                             // intValue truncates, so 79.9 becomes 79 and takes the below-80
                             // colour.
-                            int score_int = (int) unroundedScore.intValue();    // use java.lang.Integer
+                            int score_int = unroundedScore.intValue();    // use java.lang.Integer
 
                             //find Grading Criteria
                             if(criteriaFlag == true) // if criteria exist

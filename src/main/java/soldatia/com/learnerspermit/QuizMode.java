@@ -70,29 +70,29 @@ public class QuizMode extends AppCompatActivity {
             Integer userID = elUserInfo.getUserId();
 
             // Get the ELQUizAttempt object with current status of practice mode
-            ELQuizAttempt atemptID = slqiteFetcher_obj.getInProgressAttemptPractice(userID, quiz_id, section_id);
+            ELQuizAttempt practiceAttempt = slqiteFetcher_obj.getInProgressAttemptPractice(userID, quiz_id, section_id);
 
             // Check if there is an ongoing attempt for application
-            if (atemptID == null) {
+            if (practiceAttempt == null) {
                 // if no attempts are on-goning no need to modify anything, go with default
                 // Do Nothing here!
             } else  {
                 // if any ongoing attempt set button text accordingly and store the attempt id
-                PracticeAttemptID = atemptID.getQuiz_AttemptId();
+                PracticeAttemptID = practiceAttempt.getQuiz_AttemptId();
                 btnPractice.setText("RESTART PRACTICE MODE");
-                Log.d("AtemptID if", "" + atemptID.getQuiz_AttemptId());
+                Log.d("AtemptID if", "" + practiceAttempt.getQuiz_AttemptId());
             }
 
             // Same as for practice mode, but for the graded quiz mode.
-            ELQuizAttempt atemptID2 = slqiteFetcher_obj.getInProgressAttemptQuiz(userID, quiz_id, section_id);
-            if (atemptID2 == null) {
+            ELQuizAttempt quizAttempt = slqiteFetcher_obj.getInProgressAttemptQuiz(userID, quiz_id, section_id);
+            if (quizAttempt == null) {
                 // if no attempts are on-goning no need to modify anything, go with default text
                 // Do Nothing here!
             } else  {
                 // if any ongoing attempt set button text accordingly and store the attempt id
-                QuizAttemptID = atemptID2.getQuiz_AttemptId();
+                QuizAttemptID = quizAttempt.getQuiz_AttemptId();
                 btnQuiz.setText("RESTART QUIZ MODE");
-                Log.d("AtemptID if", "" + atemptID2.getQuiz_AttemptId());
+                Log.d("AtemptID if", "" + quizAttempt.getQuiz_AttemptId());
             }
 
             mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ public class QuizMode extends AppCompatActivity {
             quiz = slqiteFetcher_obj.getQuizInfoBYQuizId(quiz_id, section_id);
             String timeLimit = quiz.getQuiz_TimeLimit();
              // Also sent back to CourseDetails as "section_name" when leaving this screen.
-             quiz_name = (String) quiz.getQuiz_name();
+             quiz_name = quiz.getQuiz_name();
             Log.d("timeLimit", "" + timeLimit);
 
             // set font style

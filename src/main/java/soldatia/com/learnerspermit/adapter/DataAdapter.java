@@ -63,13 +63,12 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
             Typeface light = Typeface.createFromAsset(context.getAssets(), "font/roboto_light.ttf");
             Typeface medium = Typeface.createFromAsset(context.getAssets(), "font/roboto_medium.ttf");
 
-            // The masked value 4 is Configuration.SCREENLAYOUT_SIZE_XLARGE. Extra-large screens
-            // get the larger text sizes here and further down.
+            // Extra-large screens get the larger text sizes here and further down.
             int size = (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK);
 
             holder.count.setTypeface(medium);
             holder.question.setTypeface(medium);
-            if (size != 4) {
+            if (size != Configuration.SCREENLAYOUT_SIZE_XLARGE) {
                 holder.count.setTextSize(18f);
                 holder.question.setTextSize(18f);
             } else {
@@ -178,8 +177,8 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
                 SQLiteFetcher sqLiteFetcher = new SQLiteFetcher(context);
                 ResultDTO ourResultDTO = resultDTOs.get(position);
                 ArrayList<ELAnswer> ourDataELAnswer = ourResultDTO.getElAnswers();
-                ArrayList<Integer> questionID_ = new ArrayList<Integer>();
-                questionID_.add(resultDTOs.get(position).getQuestionId());
+                ArrayList<Integer> questionIds = new ArrayList<Integer>();
+                questionIds.add(resultDTOs.get(position).getQuestionId());
                 // Only the last answer's id is kept, so one selected option per question is
                 // assumed.
                 for (ELAnswer eLanSelectedAnswer : ourDataELAnswer) {
@@ -187,13 +186,13 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
                 }
                 // The question's general feedback, not the user's answer, fills this variable and
                 // becomes the explanation text. If several rows come back, the last one wins.
-                ArrayList<ELquestion> questionHeaders_ = sqLiteFetcher.getQuestionListONQID(questionID_);
-                for (ELquestion ourQuestionHeader : questionHeaders_) {
+                ArrayList<ELquestion> questionHeaders = sqLiteFetcher.getQuestionListONQID(questionIds);
+                for (ELquestion ourQuestionHeader : questionHeaders) {
                     yourAnswerText = ourQuestionHeader.getQuestionGeneralFeedBack();
                 }
                 ArrayList<ELoptions> ELOptionsOnQuestion = sqLiteFetcher.getOptionsOnQuestionID("" + resultDTOs.get(position).getQuestionId(),resultDTOs.get(position).getQuizId());
                 // 0 dp converts to 0 px, so the group margins set below are zero.
-                int dpAsPixels2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, context.getResources().getDisplayMetrics());
+                int marginPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, context.getResources().getDisplayMetrics());
                 for (int j = 0; j < ELOptionsOnQuestion.size(); j++) {
 
                     // Each option gets its own RadioGroup holding one button, so buttons never
@@ -201,14 +200,14 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
                     // list display-only.
                     rdogrp = new RadioGroup(context);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
-                    lp.setMargins(dpAsPixels2, dpAsPixels2, dpAsPixels2, dpAsPixels2);
+                    lp.setMargins(marginPixels, marginPixels, marginPixels, marginPixels);
                     rdogrp.setLayoutParams(lp);
                     rdoButton = new RadioButton(context);
                     Resources r = context.getResources();
                     RadioGroup.LayoutParams radioButtonLP = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT, 0.0f);
                     // 15 dp in pixels, truncated by the cast. At density 2.0 this gives 30 px of
                     // padding on each side.
-                    int dpAsPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, r.getDisplayMetrics());
+                    int paddingPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, r.getDisplayMetrics());
                     // The option's answer id becomes the view id. It is unboxed here and compared
                     // as an Integer at the check below.
                     rdoButton.setId(ELOptionsOnQuestion.get(j).getAnswerId());
@@ -222,13 +221,13 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
                     rdoButton.setButtonDrawable(R.drawable.custom_checkbox);
                     rdoButton.setBackgroundResource(R.drawable.chkbtnselector);
 
-                    if (size != 4) {
+                    if (size != Configuration.SCREENLAYOUT_SIZE_XLARGE) {
                         rdoButton.setTextSize(16f);
                     } else {
                         rdoButton.setTextSize(22f);
                     }
                     rdoButton.setTypeface(light);
-                    rdoButton.setPadding(dpAsPixels, dpAsPixels, dpAsPixels, dpAsPixels);
+                    rdoButton.setPadding(paddingPixels, paddingPixels, paddingPixels, paddingPixels);
                     rdoButton.setLayoutParams(radioButtonLP);
                     LinearLayout lilParentView = new LinearLayout(context);
                     lilParentView.setLayoutParams(radioButtonLP);
@@ -271,7 +270,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
                     explanation.setText("Explanation:");
                     explanation.setTypeface(medium);
                     explanationData.setText(yourAnswerText);
-                    if (size != 4) {
+                    if (size != Configuration.SCREENLAYOUT_SIZE_XLARGE) {
                         explanationData.setTextSize(15f);
                         explanation.setTextSize(14f);
                     } else {
