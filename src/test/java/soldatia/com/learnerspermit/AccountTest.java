@@ -30,7 +30,7 @@ import soldatia.com.learnerspermit.database.SQLiteFetcher;
 import soldatia.com.learnerspermit.fragment.PersonalFragment;
 import soldatia.com.learnerspermit.utility.ApiFunctions;
 
-/** Jobs 3 to 6: intro, registration, login and forgot password, against the backend stand-in. */
+/** Intro, registration, login and forgot password, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -28,7 +28,7 @@ import soldatia.com.learnerspermit.adapter.SectionAdapter;
 import soldatia.com.learnerspermit.entity.ELQuiz;
 import soldatia.com.learnerspermit.entity.ELSection;
 
-/** Jobs 7 and 8: the home screen's sections and a section's course list, online and offline. */
+/** The home screen's sections and a section's course list, online and offline. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCourseTest {
 

@@ -23,7 +23,7 @@ import soldatia.com.learnerspermit.database.SQLiteFetcher;
 import soldatia.com.learnerspermit.entity.ELUserInfo;
 import soldatia.com.learnerspermit.util.IabHelper;
 
-/** Job 14: the premium unlock through the billing stand-in and the server. */
+/** The premium unlock through the billing stand-in and the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
 

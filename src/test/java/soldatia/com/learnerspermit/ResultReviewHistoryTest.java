@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** Jobs 11 to 13: the result and its sync, the review of an attempt, and the attempt history. */
+/** The result and its sync, the review of an attempt, and the attempt history. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultReviewHistoryTest {
 

@@ -43,7 +43,7 @@ import soldatia.com.learnerspermit.entity.ElVehicleSync;
 import soldatia.com.learnerspermit.utility.ApiFunctions;
 import stubs.backend.BackendStub;
 
-/** Job 15: SyncService, started by HomeActivity, run as the host runs a started service. */
+/** SyncService, started by HomeActivity, run as the host runs a started service. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncServiceTest {
 

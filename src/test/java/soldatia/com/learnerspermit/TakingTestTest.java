@@ -33,7 +33,7 @@ import java.time.Duration;
 
 import soldatia.com.learnerspermit.entity.ELQuizAttempt;
 
-/** Jobs 9 and 10: choosing a quiz's mode and taking the test, with its resume, checks and timer. */
+/** Choosing a quiz's mode and taking the test, with its resume, checks and timer. */
 @RunWith(RobolectricTestRunner.class)
 public class TakingTestTest {
 
