@@ -283,15 +283,15 @@ public class QuizAttempts extends AppCompatActivity {
                                 Double attemptScore = new Double(score);
                                 int scored=attemptScore.intValue();
                                 // "00" pads to at least two digits: 7 becomes "07", 12 stays "12".
-                                DecimalFormat formatter1 = new DecimalFormat("00");
+                                DecimalFormat twoDigitFormat = new DecimalFormat("00");
                                 // Insert the score padded to two digits
-                                obj.setAttemptScore("" + formatter1.format(scored));
+                                obj.setAttemptScore("" + twoDigitFormat.format(scored));
 
                                 // A whole total shows padded, e.g. " / 10". Any other total uses
                                 // Double.toString, e.g. " / 12.5".
                                 if(checkDouble(quiz_total_point)){
                                         scored=new Double(quiz_total_point).intValue();
-                                        obj.setAttemptTotalScore(" / "+ formatter1.format(scored));
+                                        obj.setAttemptTotalScore(" / "+ twoDigitFormat.format(scored));
                                 }else {
                                     obj.setAttemptTotalScore(" / "+Double.toString(quiz_total_point));
                                 }
@@ -302,9 +302,9 @@ public class QuizAttempts extends AppCompatActivity {
                                 obj.setAttemptScore("" +Double.toString(score));
                                 if(checkDouble(quiz_total_point)){
                                     int scored=new Double(quiz_total_point).intValue();
-                                    DecimalFormat formatter1 = new DecimalFormat("00");
+                                    DecimalFormat twoDigitFormat = new DecimalFormat("00");
 
-                                    obj.setAttemptTotalScore(" / " + formatter1.format(scored));
+                                    obj.setAttemptTotalScore(" / " + twoDigitFormat.format(scored));
                                 }else {
                                     obj.setAttemptTotalScore(" / "+Double.toString(quiz_total_point));
                                 }

@@ -64,7 +64,7 @@ public class HomeCourseTest {
         assertEquals(4, db().getOptionsOnQuestionID("1001", 101).size());
         assertEquals("fill_in_the_blanks",
                 db().getQuestionListONQID(new ArrayList<>(Collections.singletonList(1003))).get(0).getQuestionType());
-        assertEquals("fill_in_the_blanks", db().getQuestionInfoInfo(1003).getQuestionType());
+        assertEquals("fill_in_the_blanks", db().getQuestionInfo(1003).getQuestionType());
 
         ImageView locked = quizzes.getChildAt(3).findViewById(R.id.imageIcon);
         assertEquals(R.drawable.lock, shadowOf(locked.getDrawable()).getCreatedFromResId());

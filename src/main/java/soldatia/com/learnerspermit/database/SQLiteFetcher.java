@@ -1598,7 +1598,7 @@ public class SQLiteFetcher {
      * Rows are ordered by _id, so if a QuestionId is stored more than once the newest row wins.
      * Returns a blank ELquestion when none match.
      */
-    public ELquestion getQuestionInfoInfo(Integer Q_ID) {
+    public ELquestion getQuestionInfo(Integer Q_ID) {
 
         ELquestion lquestion = new ELquestion();
         Cursor cursor = database.query("QuizQuestions", QuetionsColumns
