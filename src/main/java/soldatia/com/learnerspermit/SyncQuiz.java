@@ -592,7 +592,7 @@ public class SyncQuiz {
                 Log.d("Attempt ID Key::", "" + key);
                 JSONObject attemptReply = new JSONObject(value);
                 if (attemptReply.has("status")) {
-                    String status = new JSONObject(value).optString("status");
+                    String status = attemptReply.optString("status");
                     Log.d("Status::", "" + status);
                     // Only "true", in any case, flags the attempt "Sync". Other values leave it as
                     // it was.
@@ -627,7 +627,7 @@ public class SyncQuiz {
                 Log.d("Attempt ID Key::", "" + key);
                 JSONObject attemptReply = new JSONObject(value);
                 if (attemptReply.has("status")) {
-                    String status = new JSONObject(value).optString("status");
+                    String status = attemptReply.optString("status");
                     Log.d("Status::", "" + status);
                     if (status.compareToIgnoreCase("true") == 0) {
                         SQLiteFetcher sqLiteFetcher = new SQLiteFetcher(_context);
